@@ -21,7 +21,7 @@ import java.util.List;
  * describe： 渠道列表适配器
  */
 
-public class ChannelAdapter extends BaseRecyclerAdapter {
+public class ChannelAdapter extends BaseRecyclerAdapter<ChannelBean> {
     /**
      * Filled again from getmDatas() on every bind, so it always mirrors the base adapter's data.
      */

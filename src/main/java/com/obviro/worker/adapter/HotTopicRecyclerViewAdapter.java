@@ -26,7 +26,7 @@ import java.util.List;
  * describe： 热点推荐，历史行情内容adapter
  */
 
-public class HotTopicRecyclerViewAdapter extends BaseRecyclerAdapter {
+public class HotTopicRecyclerViewAdapter extends BaseRecyclerAdapter<HotTopicBean> {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private List<HotTopicBean> hotTopicBeanList = new ArrayList<>();

@@ -21,7 +21,7 @@ import java.util.List;
  * describe： 排行榜列表适配器
  */
 
-public class LeaderRankAdapter extends BaseRecyclerAdapter {
+public class LeaderRankAdapter extends BaseRecyclerAdapter<LeaderRankBean> {
     private Context mContext;
     private List<LeaderRankBean> leaderRankBeanList;
 

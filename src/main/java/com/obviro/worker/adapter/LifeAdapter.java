@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows each LifeBean's type as one line of text in the shared item_of_common row layout.
  */
-public class LifeAdapter extends BaseRecyclerAdapter {
+public class LifeAdapter extends BaseRecyclerAdapter<LifeBean> {
     private Context mContext;
     private List<LifeBean> lifeBeanList;
 

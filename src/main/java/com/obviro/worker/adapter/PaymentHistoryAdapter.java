@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists progress payments with their amount and creation time.
  */
-public class PaymentHistoryAdapter extends BaseRecyclerAdapter {
+public class PaymentHistoryAdapter extends BaseRecyclerAdapter<ProgressPayBean> {
     private Context mContext;
     private List<ProgressPayBean> payBeanList = new ArrayList<>();
     private LayoutInflater mLayoutInflater;

@@ -25,7 +25,7 @@ import java.util.List;
  * Lists received orders through BaseRecyclerAdapter. It uses the same row layout as
  * ReceivedOrderQuickAdapter, but shows one line of repair type text with a label in front.
  */
-public class RecivedOrderListAdapter extends BaseRecyclerAdapter {
+public class RecivedOrderListAdapter extends BaseRecyclerAdapter<ReceivedOrderBean> {
     private GlideImageLoader glideImageLoader = new GlideImageLoader();
     private Context mContext;
     private List<ReceivedOrderBean> mReceivedOrderBeanList;

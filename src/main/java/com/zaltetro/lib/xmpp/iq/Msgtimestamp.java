@@ -1,6 +1,6 @@
 package com.zaltetro.lib.xmpp.iq;
 
-import com.zaltetro.smack.packet.PacketExtension;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * Packet extension carrying a message timestamp as a bare timestamp element with no namespace.

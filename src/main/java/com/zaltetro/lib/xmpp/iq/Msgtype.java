@@ -1,6 +1,6 @@
 package com.zaltetro.lib.xmpp.iq;
 
-import com.zaltetro.smack.packet.PacketExtension;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * Packet extension carrying a message type as a bare type element with no namespace.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zaltetro.lib.utils.KFLog;
-import com.zaltetro.smack.packet.IQ;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  * Robot answer IQ that is parcelable, so it can travel inside an Intent extra.
