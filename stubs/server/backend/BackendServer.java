@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -34,9 +33,10 @@ public class BackendServer {
 
     private static BackendServer sInstance;
 
-    /** One request: its query or form values, and the worker its token belongs to, if any. */
+    /** One request: its query or form values, its uploaded files, and the worker its token belongs to. */
     public static class Request {
         public final Map<String, String> params;
+        public final Map<String, byte[]> files = new HashMap<>();
         public JSONObject worker;
 
         Request(Map<String, String> params) {
@@ -59,6 +59,15 @@ public class BackendServer {
     public final Map<String, JSONObject> workers = new LinkedHashMap<>();
     /** Issued tokens by mobile number. */
     public final Map<String, String> tokens = new HashMap<>();
+    /** Uploaded files and the start-up pages, by path under the image host. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    /** The SMS codes "sent", by phone, and how many each phone has had. */
+    public final Map<String, String> codes = new HashMap<>();
+    public final Map<String, Integer> smsCount = new HashMap<>();
+    /** The last id handed out for a stored record such as an upload. */
+    public int lastId;
+    /** The start-up data as read from the data file. */
+    public JSONObject data;
     /** Each answered request as "path status", oldest first. */
     public final List<String> served = new CopyOnWriteArrayList<>();
 
@@ -76,29 +85,33 @@ public class BackendServer {
         mServer.createContext("/v1/", this::serve);
         mServer.start();
 
-        mEndpoints.put("login", r -> {
-            JSONObject worker = workers.get(r.get("Mobileno"));
-            if (worker == null || !worker.getString("Passwd").equals(r.get("Passwd"))) {
-                return reply(WRONG);
-            }
-            String token = UUID.randomUUID().toString();
-            tokens.put(r.get("Mobileno"), token);
-            return reply(OK).fluentPut("Mobileno", r.get("Mobileno")).fluentPut("Token", token);
-        });
-        mAuthEndpoints.put("master/user/info", r -> {
-            JSONObject info = reply(OK);
-            info.putAll(r.worker);
-            info.remove("Passwd");
-            return info;
-        });
+        mServer.createContext("/", this::serveFile);
+        AccountEndpoints.register(this);
+    }
+
+    /** Answers the path for anyone. */
+    public void on(String path, Endpoint endpoint) {
+        mEndpoints.put(path, endpoint);
+    }
+
+    /** Answers the path only for a request with a valid Mobileno and Token. */
+    public void onAuth(String path, Endpoint endpoint) {
+        mAuthEndpoints.put(path, endpoint);
     }
 
     /** Forgets every change and loads the start-up data again. */
     public synchronized void reset() throws IOException {
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
         workers.clear();
         tokens.clear();
         served.clear();
+        files.clear();
+        codes.clear();
+        smsCount.clear();
+        lastId = 100;
+        for (Map.Entry<String, Object> page : data.getJSONObject("pages").entrySet()) {
+            files.put(page.getKey(), page.getValue().toString().getBytes(StandardCharsets.UTF_8));
+        }
         for (Object worker : data.getJSONArray("workers")) {
             workers.put(((JSONObject) worker).getString("Mobileno"), (JSONObject) worker);
         }
@@ -108,30 +121,57 @@ public class BackendServer {
         return new JSONObject(true).fluentPut("status", status);
     }
 
+    /** A reply with the list under "records". */
+    public static JSONObject records(Object list) {
+        return reply(OK).fluentPut("records", list);
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(exchange.getRequestURI().getPath().substring(1));
+        }
+        String path = exchange.getRequestURI().getPath();
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8" : "image/jpeg");
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/v1/".length());
         Request request = new Request(parse(exchange.getRequestURI().getRawQuery()));
-        JSONObject body;
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            Multipart.parse(body, type.substring(type.indexOf("boundary=") + 9), request.params, request.files);
+        } else if (body.length > 0) {
+            request.params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
+        }
+        JSONObject reply;
         synchronized (this) {
             if (mEndpoints.containsKey(path)) {
-                body = mEndpoints.get(path).handle(request);
+                reply = mEndpoints.get(path).handle(request);
             } else if (mAuthEndpoints.containsKey(path)) {
                 String mobile = request.get("Mobileno");
                 String token = request.get("Token");
                 if (mobile == null || token == null || !token.equals(tokens.get(mobile))) {
-                    body = reply(NOT_LOGGED_IN);
+                    reply = reply(NOT_LOGGED_IN);
                 } else {
                     request.worker = workers.get(mobile);
-                    body = mAuthEndpoints.get(path).handle(request);
+                    reply = mAuthEndpoints.get(path).handle(request);
                 }
             } else {
-                body = null;
+                reply = null;
             }
-            served.add(path + (body == null ? " 404" : " " + body.getIntValue("status")));
+            served.add(path + (reply == null ? " 404" : " " + reply.getIntValue("status")));
         }
-        byte[] bytes = body == null ? new byte[0] : body.toJSONString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply == null ? new byte[0] : reply.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

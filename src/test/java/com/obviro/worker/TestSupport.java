@@ -3,7 +3,9 @@ package com.obviro.worker;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.obviro.worker.bean.UserInfo;
 import com.obviro.worker.http.HttpApi;
@@ -30,6 +32,28 @@ public final class TestSupport {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** Types the text into the EditText with the id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static long lastClick;
+
+    /** Clicks the view with the id, after the app's double-click guard (half a second) has passed. */
+    public static void click(Activity activity, int id) {
+        long wait = lastClick + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        activity.findViewById(id).performClick();
+        lastClick = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands a request to HttpApiImpl and returns the reply; null stands for onFailure. */

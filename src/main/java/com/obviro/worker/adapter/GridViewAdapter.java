@@ -66,8 +66,7 @@ public class GridViewAdapter extends BaseAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Always opens the viewer at index 0, whichever image was tapped.
-                ImageCheckActivity.invokeLocalImagelStartActivity(mContext, datas, 0);
+                ImageCheckActivity.invokeLocalImagelStartActivity(mContext, datas, i);
             }
         });
         return view_result;

@@ -86,6 +86,8 @@ public abstract class HttpApi extends AsyncHttpResponseHandler implements HttpCo
     public abstract void guaranteeWebchatgetparam(String Fee, HttpJsonHandler mHandler);
     public abstract void paybybalance(String Fee, HttpJsonHandler mHandler);
     public abstract void balancereturn(String Account, String Amount, String Bank, String Branch, HttpJsonHandler mHandler);
+    public abstract void province(HttpJsonHandler mHandler);
+    public abstract void city(int Provinceid, HttpJsonHandler mHandler);
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

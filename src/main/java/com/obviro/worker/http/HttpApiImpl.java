@@ -727,4 +727,19 @@ public class HttpApiImpl extends HttpApi {
         this.mHandler = mHandler;
         mHttpClient.get("http://www.service-host.example:9090/v1//guarantee/return", params, this);
     }
+
+    @Override
+    public void province(HttpJsonHandler mHandler) {
+        RequestParams params = new RequestParams();
+        this.mHandler = mHandler;
+        mHttpClient.get("http://www.service-host.example:9090/v1/region/province", params, this);
+    }
+
+    @Override
+    public void city(int Provinceid, HttpJsonHandler mHandler) {
+        RequestParams params = new RequestParams();
+        params.put("Provinceid", Provinceid);
+        this.mHandler = mHandler;
+        mHttpClient.get("http://www.service-host.example:9090/v1/region/city", params, this);
+    }
 }

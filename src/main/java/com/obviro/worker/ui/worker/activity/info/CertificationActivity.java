@@ -195,8 +195,7 @@ public class CertificationActivity extends BaseActivity{
                     MToast.showToast(isEffective);
                     return;
                 }
-                // The spinner stays up until the certify callback fails or the follow-up form
-                // returns.
+                // The spinner stays up until the certify reply arrives.
                 showreotateDialog();
                 mHandler.sendEmptyMessage(2);
 
@@ -225,8 +224,7 @@ public class CertificationActivity extends BaseActivity{
                         public void onSuccess(JSONObject response) {
                             try {
                                 int status = response.getInt("status");
-                                // With a status other than 0 nothing is shown and the spinner
-                                // stays up.
+                                dismissreotateDialog();
                                 if (status == 0) {
                                     MToast.showToast("提交认证成功，我们将会尽快处理~");
                                     Intent intent = new Intent(CertificationActivity.this,DataFillActivity.class);

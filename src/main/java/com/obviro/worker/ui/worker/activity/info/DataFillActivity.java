@@ -343,8 +343,7 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
                                 url = jsonObject.getString("Url");
                                 Id = jsonObject.getInt("Id");
                                 // Uploaded image ids are collected as a comma-terminated list, for
-                                // example "12,15,". This collection happens in mImageId, whereas
-                                // submit sends mImageIds, which is never assigned in this class.
+                                // example "12,15,", which submit sends.
                                 mImageId = mImageId + String.valueOf(Id) + ",";
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -402,13 +401,13 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
                         lifeId = getDataBeanList.getWorkinglife();
                     }
                     if (leaderRankId == 0 && getDataBeanList != null){
-                        leaderRankId = getDataBeanList.getLeader();
+                        leaderRankId = getDataBeanList.getLeaderrank();
                     }
                     if (channelId == 0 && getDataBeanList != null){
                         channelId = getDataBeanList.getChannel();
                     }
                     //提交资料
-                    HttpApiImpl.getInstance().fillData(tosId.substring(0, tosId.length() - 1), regionid, mAddress, mImageIds, sex, whether, lifeId, leaderRankId, channelId,
+                    HttpApiImpl.getInstance().fillData(tosId.substring(0, tosId.length() - 1), regionid, mAddress, mImageId, sex, whether, lifeId, leaderRankId, channelId,
                             mAchivement, mOtherplatform, mSkill, new HttpApi.HttpJsonHandler() {
                                 @Override
                                 public void onSuccess(JSONObject results) {

@@ -83,7 +83,8 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
     TextView tvRegisterCode;
 
     private String mNumber, mCode, mPsw, mName, mIdCardNum, mAddress, mImageUrl, mDatas;
-    private GridViewAdapter gridViewAdapter;//证件、从业证书
+    private GridViewAdapter gridViewAdapter;//证件
+    private GridViewAdapter docGridViewAdapter;//从业证书
     private String isType;//判断上传图片的类型：头像、证件、从业证书等
     private JobsDialog jobsDialog;//选择服务类型
     private TimeCount timeCount;//验证码倒计时
@@ -443,9 +444,9 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                 try {
                                     JSONObject data = (JSONObject) new JSONTokener(new String(responseBody, "UTF-8")).nextValue();
-                                    if (gridViewAdapter == null) {
-                                        gridViewAdapter = new GridViewAdapter(mActivity);
-                                        ogvDoc.setAdapter(gridViewAdapter);
+                                    if (docGridViewAdapter == null) {
+                                        docGridViewAdapter = new GridViewAdapter(mActivity);
+                                        ogvDoc.setAdapter(docGridViewAdapter);
                                     }
                                     if (data.getInt("Status") == 0) {
                                         mDocId += String.valueOf(data.getInt("Id")) + ",";
@@ -453,8 +454,8 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
                                     }
                                     if (mImageUrl == null)
                                         return;
-                                    gridViewAdapter.addData(App.mHttpImageIP + mImageUrl);
-                                    gridViewAdapter.notifyDataSetChanged();
+                                    docGridViewAdapter.addData(App.mHttpImageIP + mImageUrl);
+                                    docGridViewAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
