@@ -29,7 +29,7 @@ public class ForgetPswActivityTest {
         a = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
         type(a, R.id.et_forget_psw_number, "13800000001");
         click(a, R.id.tv_forget_psw_code);
-        assertTrue(waitFor(() -> server.codes.containsKey("13800000001")));
+        assertTrue(waitFor(() -> "验证码已发送，请注意查收~".equals(ShadowToast.getTextOfLatestToast())));
         type(a, R.id.et_reg_code, server.codes.get("13800000001"));
     }
 

@@ -44,7 +44,7 @@ public class WorkerRegistersActivityTest {
     public void signsUpWithTheSmsCodeAndReturnsThePhone() {
         type(a, R.id.et_reg_phone, "13900000002");
         click(a, R.id.tv_register_code);
-        assertTrue(waitFor(() -> server.codes.containsKey("13900000002")));
+        assertTrue(waitFor(() -> server.codes.containsKey("13900000002") && "验证码已发送，请注意查收~".equals(ShadowToast.getTextOfLatestToast())));
 
         assertEquals(View.GONE, a.findViewById(R.id.btn_reg_register).getVisibility());
         click(a, R.id.rb_check);
@@ -66,7 +66,7 @@ public class WorkerRegistersActivityTest {
 
         type(a, R.id.et_reg_phone, "13900000003");
         click(a, R.id.tv_register_code);
-        assertTrue(waitFor(() -> server.codes.containsKey("13900000003")));
+        assertTrue(waitFor(() -> server.codes.containsKey("13900000003") && "验证码已发送，请注意查收~".equals(ShadowToast.getTextOfLatestToast())));
         click(a, R.id.rb_check);
         fill("13900000003", "000000".equals(server.codes.get("13900000003")) ? "111111" : "000000");
         click(a, R.id.btn_reg_register);
