@@ -16,6 +16,8 @@ import com.obviro.worker.bean.UserInfo;
 import com.obviro.worker.http.HttpApi;
 import com.obviro.worker.http.HttpApiImpl;
 
+import backend.BackendServer;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +103,12 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Waits until the server has answered the request the number of times, and the app has taken the last answer. */
+    public static boolean waitForReplies(BackendServer server, String answer, int times) {
+        return waitFor(() -> server.served.stream().filter(answer::equals).count() == times
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Writes a small picture file with the name in the app's cache. */

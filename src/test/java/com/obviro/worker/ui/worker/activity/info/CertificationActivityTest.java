@@ -5,6 +5,7 @@ import static com.obviro.worker.TestSupport.clickInDialog;
 import static com.obviro.worker.TestSupport.login;
 import static com.obviro.worker.TestSupport.picture;
 import static com.obviro.worker.TestSupport.waitFor;
+import static com.obviro.worker.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +50,6 @@ public class CertificationActivityTest {
         a = Robolectric.buildActivity(CertificationActivity.class).setup().get();
     }
 
-    private int uploads() {
-        return (int) server.served.stream().filter(s -> s.equals("image/upload 0")).count();
-    }
-
     /** A head photo from the gallery, then the ID card front through the OCR camera. */
     private void takePhotos(IDCardResult read) throws Exception {
         click(a, R.id.iv_upload_pic);
@@ -60,7 +57,7 @@ public class CertificationActivityTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("head.jpg"))));
-        assertTrue(waitFor(() -> uploads() == 1));
+        assertTrue(waitForReplies(server, "image/upload 0", 1));
 
         File card = FileUtil.getSaveFile(a.getApplication());
         Files.copy(picture("card.jpg").toPath(), card.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -70,13 +67,13 @@ public class CertificationActivityTest {
         assertEquals(CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, camera.getStringExtra(CameraActivity.KEY_CONTENT_TYPE));
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT));
-        assertTrue(waitFor(() -> uploads() == 2));
+        assertTrue(waitForReplies(server, "image/upload 0", 2));
     }
 
     @Test
     public void certifiesWithTheReadIdCardAndOpensTheProfileForm() throws Exception {
         takePhotos(new IDCardResult(new Word("李四"), new Word("11010519491231002X")));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_content).getVisibility());
+        assertTrue(waitFor(() -> a.findViewById(R.id.tv_content).getVisibility() == View.VISIBLE));
         assertTrue(((TextView) a.findViewById(R.id.tv_content)).getText().toString().contains("李四"));
 
         click(a, R.id.btn_certificate);
@@ -90,12 +87,12 @@ public class CertificationActivityTest {
     @Test
     public void anUnreadableCardAndARefusedCertificationLeaveNoSpinner() throws Exception {
         takePhotos(null);
-        assertEquals("不是身份证哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> "不是身份证哦~".equals(ShadowToast.getTextOfLatestToast())));
 
         OCR.setResultForFile(FileUtil.getSaveFile(a.getApplication()), new IDCardResult(new Word("李四"), new Word("11010519491231002X")));
         shadowOf(a).receiveResult(new Intent(a, CameraActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT));
-        assertTrue(waitFor(() -> uploads() == 3));
+        assertTrue(waitForReplies(server, "image/upload 0", 3));
         App.mUserInfo.setTocken("expired");
         click(a, R.id.btn_certificate);
 

@@ -6,6 +6,7 @@ import static com.obviro.worker.TestSupport.clickText;
 import static com.obviro.worker.TestSupport.login;
 import static com.obviro.worker.TestSupport.picture;
 import static com.obviro.worker.TestSupport.waitFor;
+import static com.obviro.worker.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,7 @@ public class DataFillActivityTest {
         ArrayList<Image> chosen = new ArrayList<>();
         chosen.add(new Image(picture("cert.jpg").getAbsolutePath(), "cert.jpg", 0));
         shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", chosen));
-        assertTrue(waitFor(() -> server.served.contains("image/upload 0")));
+        assertTrue(waitForReplies(server, "image/upload 0", 1));
 
         click(a, R.id.btn_submit);
         assertTrue(waitFor(a::isFinishing));

@@ -5,6 +5,7 @@ import static com.obviro.worker.TestSupport.clickInDialog;
 import static com.obviro.worker.TestSupport.picture;
 import static com.obviro.worker.TestSupport.type;
 import static com.obviro.worker.TestSupport.waitFor;
+import static com.obviro.worker.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class WorkerRegisterActivityTest {
         clickInDialog("从相册取");
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
-        assertTrue(waitFor(() -> server.served.stream().filter(s -> s.equals("image/upload 0")).count() == uploads));
+        assertTrue(waitForReplies(server, "image/upload 0", uploads));
     }
 
     @Test
