@@ -37,6 +37,7 @@ final class AccountEndpoints {
             JSONObject info = reply(OK);
             info.putAll(r.worker);
             info.remove("Passwd");
+            info.remove("Cards");
             return info;
         });
         s.onAuth("logout", r -> {

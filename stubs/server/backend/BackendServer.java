@@ -87,6 +87,7 @@ public class BackendServer {
 
         mServer.createContext("/", this::serveFile);
         AccountEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     /** Answers the path for anyone. */
@@ -142,7 +143,7 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring("/v1/".length());
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").substring("/v1/".length());
         Request request = new Request(parse(exchange.getRequestURI().getRawQuery()));
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -136,7 +136,7 @@ public class MyBankCardActivity extends BaseActivity implements BaseQuickAdapter
 		// Returning from the add-card screen reloads whatever its result code is.
 		if (requestCode == 1001) {
 			mHandler.sendEmptyMessage(1);
-		}else if(requestCode==RESULT_OK){
+		}else if(resultCode==RESULT_OK){
 			setResult(RESULT_OK);
 			finish();
 		}

@@ -121,8 +121,7 @@ public class PaymentHistoryActivity extends BaseActivity implements BGARefreshLa
 
                     @Override
                     public void onSuccess(JSONObject response) {
-                        // Success is shown before parsing, so a nonzero status leaves the old rows
-                        // and never ends the refresh animation.
+                        // Success is shown before parsing, so a nonzero status leaves the old rows.
                         payHistoryEmptyLayout.showSuccess();
                         try {
                             int status = response.getInt("status");
@@ -145,6 +144,9 @@ public class PaymentHistoryActivity extends BaseActivity implements BGARefreshLa
                                     payHistoryRefreshBga.endLoadingMore();
                                     payHistoryRefreshBga.endRefreshing();
                                 }
+                            } else {
+                                payHistoryRefreshBga.endRefreshing();
+                                payHistoryRefreshBga.endLoadingMore();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
