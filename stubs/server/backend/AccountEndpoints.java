@@ -57,7 +57,7 @@ final class AccountEndpoints {
             if (!checkCode(s, phone, r.get("identificationcode"))) {
                 return reply(16);
             }
-            JSONObject worker = new JSONObject(true).fluentPut("Mobileno", phone).fluentPut("Passwd", r.get("password"))
+            JSONObject worker = new JSONObject(true).fluentPut("Id", ++s.lastId).fluentPut("Mobileno", phone).fluentPut("Passwd", r.get("password"))
                     .fluentPut("Name", r.get("name") == null ? "" : r.get("name")).fluentPut("Headimage", "")
                     .fluentPut("Audited", 0).fluentPut("Paidguarantee", 0).fluentPut("OrderAmount", 0).fluentPut("OverallScore", 0)
                     .fluentPut("GoodAppearance", 0).fluentPut("GoodPunctual", 0).fluentPut("GoodService", 0).fluentPut("GoodQuality", 0)

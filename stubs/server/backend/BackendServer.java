@@ -88,6 +88,7 @@ public class BackendServer {
         mServer.createContext("/", this::serveFile);
         AccountEndpoints.register(this);
         WalletEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     /** Answers the path for anyone. */

@@ -54,8 +54,13 @@ public final class TestSupport {
 
     private static long lastClick;
 
-    /** Clicks the view with the id, after the app's double-click guard (half a second) has passed. */
+    /** Clicks the view with the id. */
     public static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Clicks the view after the app's double-click guard (half a second) has passed. */
+    private static void tap(View view) {
         long wait = lastClick + 600 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -64,7 +69,7 @@ public final class TestSupport {
                 throw new RuntimeException(e);
             }
         }
-        activity.findViewById(id).performClick();
+        view.performClick();
         lastClick = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -78,16 +83,19 @@ public final class TestSupport {
     public static void clickText(View root, String text) {
         View view = find(root, text);
         assertTrue("no \"" + text + "\" shown", view != null);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
-    /** Lays the list out on a 480 x 800 screen and clicks its row at the position. */
+    /** Lays the list out on a 480 x 1600 screen and returns its row at the position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the list's row at the position. */
     public static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row(list, position));
     }
 
     private static View find(View view, String text) {

@@ -90,7 +90,13 @@ public class HomeQuotationActivity extends BaseActivity {
     }
     @Override
     protected void init() {
-        setDefaultTitle("上门报价");
+        // The title's right button accepts the system price as it stands (message 2).
+        setDefaultTitle("上门报价", "接受报价", 0, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mHandler.sendEmptyMessage(2);
+            }
+        });
         // The extras "price", "Orderid", "Orderno", "Rejectpricereason" and "Rejectpriceimage"
         // must be set by whoever starts this screen. Orderid falls back to 0 when it is absent.
         mSysPrice = getIntent().getStringExtra("price");

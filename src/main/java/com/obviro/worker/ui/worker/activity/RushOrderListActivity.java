@@ -257,8 +257,9 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout boga) {
         // Resetting to 0 makes the next message request page 1. The request is sent after a 1000
-        // ms delay.
+        // ms delay; a refresh still waiting is replaced, so two in a row load page 1 once.
         mPageNum = 0;
+        mHandler.removeMessages(1);
         mHandler.sendEmptyMessageDelayed(1, 1000);
     }
 

@@ -121,11 +121,11 @@ public class WorkerOrderDetailFragment extends BaseFragment implements View.OnLo
                                     // The current state is the introduction of the last finished record
                                     for (int j = 0; j < orderDetaliBean.getRecords().size(); j++) {
                                         // The first record with no finish time marks where the
-                                        // order stands, and the record before it gives the status
-                                        // text. Example: records A(done), B(done), C(open) show
-                                        // B's introduction.
+                                        // order stands, and the record before it (or the first
+                                        // one) gives the status text. Example: records A(done),
+                                        // B(done), C(open) show B's introduction.
                                         if (orderDetaliBean.getRecords().get(j).getFinishTime() == null || "".equals(orderDetaliBean.getRecords().get(j).getFinishTime())) {
-                                            state = orderDetaliBean.getRecords().get(j - 1).getIntroduction();
+                                            state = orderDetaliBean.getRecords().get(Math.max(j - 1, 0)).getIntroduction();
                                             break;
                                         }
                                     }

@@ -165,17 +165,15 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
                                                     llPay.setVisibility(View.GONE);
                                                 }
 
-                                                // Runs once per record, not once after the loop, and
-                                                // needs at least eight records because index 7 is
-                                                // read; fewer than eight (but more than one) throws,
-                                                // the catch swallows it, and the adapter is never
-                                                // set for that load.
+                                                // Runs once per record, not once after the loop: the
+                                                // pay area shows once the first step is done and
+                                                // hides again once the last one is.
                                                 if (orderStatusBean.getRecords().size() > 1) {
                                                     if (!orderStatusBean.getRecords().get(0).getFinishTime().equals("")) {
                                                         llPay.setVisibility(View.VISIBLE);
                                                     }
 
-                                                    if (!orderStatusBean.getRecords().get(7).getFinishTime().equals("")) {
+                                                    if (!orderStatusBean.getRecords().get(orderStatusBean.getRecords().size() - 1).getFinishTime().equals("")) {
                                                         llPay.setVisibility(View.GONE);
                                                     }
                                                 }
