@@ -89,6 +89,7 @@ public class BackendServer {
         AccountEndpoints.register(this);
         WalletEndpoints.register(this);
         OrderEndpoints.register(this);
+        ContentEndpoints.register(this);
     }
 
     /** Answers the path for anyone. */
@@ -114,6 +115,8 @@ public class BackendServer {
         for (Map.Entry<String, Object> page : data.getJSONObject("pages").entrySet()) {
             files.put(page.getKey(), page.getValue().toString().getBytes(StandardCharsets.UTF_8));
         }
+        // The app update's APK: bytes that stand for a package, served under the image host.
+        files.put(data.getJSONObject("version").getString("Apk"), ("worker apk " + data.getJSONObject("version").getString("Version")).getBytes(StandardCharsets.UTF_8));
         for (Object worker : data.getJSONArray("workers")) {
             workers.put(((JSONObject) worker).getString("Mobileno"), (JSONObject) worker);
         }

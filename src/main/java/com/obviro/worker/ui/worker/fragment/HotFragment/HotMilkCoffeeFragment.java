@@ -203,9 +203,9 @@ public class HotMilkCoffeeFragment extends BaseFragment implements BGARefreshLay
         setBgaRefreshLayout();
         setRecyclerCommadapter();
         //        发送给handler after 1000ms
+        // beginRefreshing shows the refresh header and calls the delegate itself; the delegate
+        // replaces a page request still waiting, so the first page is requested once.
         mBgaRefreshLayout.beginRefreshing();
-        // beginRefreshing only starts the animation; the delegate is called directly so the first
-        // page request is actually queued, one second later.
         onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
 
@@ -255,6 +255,7 @@ public class HotMilkCoffeeFragment extends BaseFragment implements BGARefreshLay
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         Pagenum = 0;
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2, 1000L);
 
     }

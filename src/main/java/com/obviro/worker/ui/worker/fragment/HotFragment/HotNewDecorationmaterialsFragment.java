@@ -198,9 +198,9 @@ public class HotNewDecorationmaterialsFragment extends BaseFragment implements B
         setBgaRefreshLayout();
         setRecyclerCommadapter();
 //        发送给handler after 1000ms
+        // beginRefreshing shows the refresh header and calls the delegate itself; the delegate
+        // replaces a page request still waiting, so the first page is requested once.
         mBgaRefreshLayout.beginRefreshing();
-        // Calling the delegate by hand is what actually schedules the first page fetch after one
-        // second.
         onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
 
@@ -256,6 +256,7 @@ public class HotNewDecorationmaterialsFragment extends BaseFragment implements B
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         Pagenum = 0;
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2, 1000L);
 
     }

@@ -82,8 +82,8 @@ public class HotNewsFragment extends BaseFragment implements BGARefreshLayout.BG
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // beginRefreshing only shows the refresh header; the direct call that follows is what
-        // schedules the first page request.
+        // beginRefreshing shows the refresh header and calls the delegate itself; the delegate
+        // replaces a page request still waiting, so the first page is requested once.
         mBgaRefreshLayout.beginRefreshing();
         onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
@@ -263,6 +263,7 @@ public class HotNewsFragment extends BaseFragment implements BGARefreshLayout.BG
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resets paging so the request sent next asks for page 1.
         Pagenum=0;
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2,1000);
     }
 

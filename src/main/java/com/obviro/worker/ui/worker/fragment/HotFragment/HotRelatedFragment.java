@@ -83,8 +83,8 @@ public class HotRelatedFragment extends BaseFragment implements BGARefreshLayout
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // beginRefreshing only shows the refresh header; the direct call that follows is what
-        // schedules the first page request.
+        // beginRefreshing shows the refresh header and calls the delegate itself; the delegate
+        // replaces a page request still waiting, so the first page is requested once.
         mBgaRefreshLayout.beginRefreshing();
         onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
@@ -248,6 +248,7 @@ public class HotRelatedFragment extends BaseFragment implements BGARefreshLayout
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resets paging so the request sent next asks for page 1.
         Pagenum=0;
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2,1000);
     }
 

@@ -188,8 +188,8 @@ public class HotTrainingCampFragment extends BaseFragment implements BGARefreshL
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // beginRefreshing only shows the indicator; the delegate call right after starts the first
-        // page load.
+        // beginRefreshing shows the refresh header and calls the delegate itself; the delegate
+        // replaces a page request still waiting, so the first page is requested once.
         mBgaRefreshLayout.beginRefreshing();
         onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
@@ -234,6 +234,7 @@ public class HotTrainingCampFragment extends BaseFragment implements BGARefreshL
         Pagenum = 0;
         // Page requests go through the handler with a one-second delay; onDestroy drops any still
         // queued.
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2, 1000);
     }
 

@@ -186,8 +186,8 @@ public class HotWorkerFragment extends BaseFragment implements BGARefreshLayout.
         initView();
         setBgaRefreshLayout();
         setRecyclerCommadapter();
-        // beginRefreshing only shows the indicator; the delegate call after it triggers the first
-        // page load.
+        // beginRefreshing shows the refresh header and calls the delegate itself; the delegate
+        // replaces a page request still waiting, so the first page is requested once.
         mBgaRefreshLayout.beginRefreshing();
         onBGARefreshLayoutBeginRefreshing(mBgaRefreshLayout);
     }
@@ -232,6 +232,7 @@ public class HotWorkerFragment extends BaseFragment implements BGARefreshLayout.
         Pagenum = 0;
         // Page loads are delayed one second through the handler; onDestroy clears any still
         // pending.
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2, 1000);
     }
 
