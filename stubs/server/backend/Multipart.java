@@ -5,11 +5,11 @@ import java.util.Arrays;
 import java.util.Map;
 
 /** Splits a multipart/form-data body into its text values and its files. Part of the backend stand-in. */
-final class Multipart {
+public final class Multipart {
     private Multipart() {
     }
 
-    static void parse(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+    public static void parse(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int start = indexOf(body, delimiter, 0);
         while (start >= 0) {

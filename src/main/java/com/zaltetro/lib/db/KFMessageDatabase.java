@@ -20,7 +20,7 @@ public class KFMessageDatabase extends KFDatabase {
 	
 	private static KFSettingsManager m_settings; 
 	
-	KFMessageDatabase(Context context){
+	public KFMessageDatabase(Context context){
 		super(context);
 		
 		m_settings = KFSettingsManager.getSettingsManager(context);

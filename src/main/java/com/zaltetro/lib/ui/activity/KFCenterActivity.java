@@ -2,13 +2,21 @@ package com.zaltetro.lib.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.zaltetro.lib.interfaces.KFAPIs;
+import com.zaltetro.lib.ui.adapter.KFFAQAdapter;
+import com.zaltetro.lib.ui.entity.KFFAQSectionEntity;
 import com.zaltetro.lib.utils.KFResUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Hub screen for one workgroup; the workgroup name comes from the "workgroupname" intent extra and
@@ -57,6 +65,20 @@ public class KFCenterActivity extends Activity implements
 		
 		Intent intent = this.getIntent();
 		m_workgroupName = intent.getStringExtra("workgroupname");
+		// The hot FAQ sections come from the helpdesk; each row opens its questions.
+		new Thread(new Runnable() {
+			public void run() {
+				final List<KFFAQSectionEntity> sections = new ArrayList<KFFAQSectionEntity>();
+				for (Map<String, String> section : KFAPIs.queryFAQ(m_workgroupName, null)) {
+					sections.add(new KFFAQSectionEntity(section.get("id"), section.get("content")));
+				}
+				runOnUiThread(new Runnable() {
+					public void run() {
+						m_faqListView.setAdapter(new KFFAQAdapter(KFCenterActivity.this, sections));
+					}
+				});
+			}
+		}).start();
 	}
 
 	/**
@@ -69,11 +91,11 @@ public class KFCenterActivity extends Activity implements
 			finish();
 		
 		}else if (view.getId() == KFResUtil.getResofR(this).getId("zaltetro_center_onlinechat")){ // onlinechat
-			
+			startActivity(new Intent(this, KFChatActivity.class).putExtras(getIntent()));
 		}else if (view.getId() == KFResUtil.getResofR(this).getId("zaltetro_center_hottel")) {	// hot tel
-
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(KFResUtil.getResofR(this).getString("zaltetro_hotline")))));
 		}else if (view.getId() == KFResUtil.getResofR(this).getId("zaltetro_center_feedback")) {	// feedback
-			
+			startActivity(new Intent(this, KFLeaveMessageActivity.class).putExtra("workgroupname", m_workgroupName));
 		}
 	}
 

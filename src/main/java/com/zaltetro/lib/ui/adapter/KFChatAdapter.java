@@ -2,6 +2,7 @@ package com.zaltetro.lib.ui.adapter;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.zaltetro.image.KFImageLoader;
 import com.zaltetro.lib.interfaces.KFAPIs;
 import com.zaltetro.lib.ui.activity.KFChatActivity;
+import com.zaltetro.lib.ui.activity.KFProfileActivity;
 import com.zaltetro.lib.ui.entity.KFChatEntity;
 import com.zaltetro.lib.utils.KFConstants;
 import com.zaltetro.lib.utils.KFExpressionUtil;
@@ -405,6 +407,9 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 
 			@Override
 			public void onClick(View v) {
+				if (!isSend) {
+					m_context.startActivity(new Intent(m_context, KFProfileActivity.class).putExtra("agentname", entity.getAgentname()));
+				}
 			}
 		});
 
