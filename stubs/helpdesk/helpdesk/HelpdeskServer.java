@@ -94,6 +94,13 @@ public class HelpdeskServer {
         pairs.clear();
     }
 
+    /** Closes every client's connection, as when the network goes away. */
+    public void dropAll() {
+        for (Session session : sessions) {
+            session.close();
+        }
+    }
+
     /** POST uploadAndroidImage.php stores the picture and answers its address; GET serves it. */
     private void upload(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -147,7 +154,7 @@ public class HelpdeskServer {
     }
 
     static String esc(String value) {
-        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
+        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;").replace("\n", "&#10;");
     }
 
     /** One client connection. */

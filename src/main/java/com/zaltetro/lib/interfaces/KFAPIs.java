@@ -75,7 +75,12 @@ public class KFAPIs {
             XMPPConnection connection = new XMPPConnection(config);
             connection.connect();
             connection.loginAnonymously();
-            KFSettingsManager.getSettingsManager(app).setUsername(connection.getUser());
+            // The first name the helpdesk gives stays the visitor's name on this phone, so the
+            // stored chat keeps its history across later logins.
+            KFSettingsManager settings = KFSettingsManager.getSettingsManager(app);
+            if (KFConstants.VISITOR.equals(settings.getUsername())) {
+                settings.setUsername(connection.getUser());
+            }
             new KFMessageDatabase(app);
             connection.addPacketListener(new RobotQueryAnswerBymsgAliPacketListener(app), new PacketTypeFilter(RobotQueryAnswerBymsgAli.class));
             connection.addPacketListener(new PacketListener() {
