@@ -327,6 +327,9 @@ public class KFChatTest {
         KFAPIs.joinChatSession(WORKGROUP, "访客", a);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(res.getId("zaltetro_dialog_request_again")) != null
                 && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog timeout = ShadowDialog.getLatestDialog();
+        timeout.findViewById(res.getId("zaltetro_dialog_request_again")).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != timeout && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(res.getId("zaltetro_dialog_cancel")).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
