@@ -138,7 +138,7 @@ final class AccountEndpoints {
         });
     }
 
-    private static JSONObject sendCode(BackendServer s, String phone) {
+    static JSONObject sendCode(BackendServer s, String phone) {
         if (phone == null || !phone.matches("1\\d{10}")) {
             return reply(WRONG);
         }
@@ -152,7 +152,7 @@ final class AccountEndpoints {
     }
 
     /** A code is good once: the one last sent to the phone. */
-    private static boolean checkCode(BackendServer s, String phone, String code) {
+    static boolean checkCode(BackendServer s, String phone, String code) {
         return code != null && code.equals(s.codes.get(phone)) && s.codes.remove(phone) != null;
     }
 

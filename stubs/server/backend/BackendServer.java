@@ -90,6 +90,7 @@ public class BackendServer {
         WalletEndpoints.register(this);
         OrderEndpoints.register(this);
         ContentEndpoints.register(this);
+        MainEndpoints.register(this);
     }
 
     /** Answers the path for anyone. */

@@ -74,6 +74,7 @@ public class MessageReceiver extends BroadcastReceiver {
             }
             if (App.mUserInfo == null) {
                 Intent workerLogin = new Intent(context, WorkerLoginActivity.class);
+                workerLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(workerLogin);
             } else if (step != null && step.equals("1")) {
                 Intent notifityIntent = new Intent(context, RushOrderListActivity.class);

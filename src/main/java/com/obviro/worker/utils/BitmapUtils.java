@@ -1,7 +1,11 @@
 package com.obviro.worker.utils;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.obviro.worker.App;
 
@@ -42,5 +46,23 @@ public class BitmapUtils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Opens the system's crop screen on the picture at the path, square, 300 x 300. The crop is
+     * written to the file SelectPic.doPhoto reads for any code but the album's.
+     */
+    public static void cropImageUri(Activity activity, String path, int requestCode) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 300);
+        intent.putExtra("outputY", 300);
+        intent.putExtra("return-data", false);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.getExternalCacheDir(), "photo.jpg")));
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        activity.startActivityForResult(intent, requestCode);
     }
 }

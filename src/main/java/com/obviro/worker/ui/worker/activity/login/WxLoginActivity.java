@@ -260,6 +260,7 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
                         HttpApiImpl.getInstance().completeinfo2(mCode, mPhone, new HttpApi.HttpJsonHandler() {
                             @Override
                             public void onSuccess(JSONObject data) {
+                                wXLoginActivity.dismissreotateDialog();
                                 try {
                                     if (data.getInt("status") == 0) {
                                         MToast.showToast("绑定成功~");
@@ -286,6 +287,7 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onFailure() {
+                                wXLoginActivity.dismissreotateDialog();
                                 MToast.showToast("亲，网络不给力哦~");
                             }
                         });
