@@ -18,6 +18,8 @@ import android.view.View;
 
 import backend.BackendServer;
 
+import helpdesk.HelpdeskServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,7 @@ public class Launch {
     @Test
     public void start() throws Exception {
         BackendServer.start();
+        HelpdeskServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);

@@ -1,6 +1,7 @@
 package com.obviro.worker.ui.worker.activity;
 
 import static com.obviro.worker.TestSupport.click;
+import static com.obviro.worker.TestSupport.start;
 import static com.obviro.worker.TestSupport.clickInDialog;
 import static com.obviro.worker.TestSupport.login;
 import static com.obviro.worker.TestSupport.waitFor;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The deposit: paying it, returning it and its terms; the pay code; an order's part payments. */
@@ -45,13 +45,6 @@ public class DepositTest {
         login("13800000001", "123456");
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static String started(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();

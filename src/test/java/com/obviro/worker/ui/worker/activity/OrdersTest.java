@@ -1,6 +1,7 @@
 package com.obviro.worker.ui.worker.activity;
 
 import static com.obviro.worker.TestSupport.click;
+import static com.obviro.worker.TestSupport.start;
 import static com.obviro.worker.TestSupport.clickInDialog;
 import static com.obviro.worker.TestSupport.clickRow;
 import static com.obviro.worker.TestSupport.login;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,13 +55,6 @@ public class OrdersTest {
         login("13800000001", "123456");
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static Intent order(int orderid, String orderno) {
         return new Intent().putExtra("Orderid", orderid).putExtra("Orderno", orderno);

@@ -1,6 +1,7 @@
 package com.obviro.worker.ui.worker.activity;
 
 import static com.obviro.worker.TestSupport.click;
+import static com.obviro.worker.TestSupport.start;
 import static com.obviro.worker.TestSupport.login;
 import static com.obviro.worker.TestSupport.picture;
 import static com.obviro.worker.TestSupport.type;
@@ -28,9 +29,7 @@ import backend.BackendServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -53,13 +52,6 @@ public class WalletTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     @Test
     public void theWalletShowsTheBalanceAndRefreshesItAfterACashOut() {
