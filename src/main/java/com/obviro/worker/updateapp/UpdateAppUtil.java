@@ -1,6 +1,7 @@
 package com.obviro.worker.updateapp;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -139,7 +140,7 @@ public class UpdateAppUtil {
         if (EasyPermissions.hasPermissions(mContext, perms)) {
             begainDownload(apkUrl);
         } else {
-            EasyPermissions.requestPermissions(this, "app更新需要读写sdcard的权限",
+            EasyPermissions.requestPermissions((Activity) mContext, "app更新需要读写sdcard的权限",
                     REQUEST_CODE_WRITE, perms);
         }
     }

@@ -37,7 +37,7 @@ public class RushOrderDetailsActivity extends BaseActivity {
         setDefaultTitle("抢单详情");
         mOrderid = getIntent().getIntExtra("Orderid", 0);
         mOrderno = getIntent().getStringExtra("Orderno");
-        boolean canGrab = getIntent().getIntExtra("Isrequested", 0) == 1;
+        boolean canGrab = getIntent().getIntExtra("Isrequested", 0) != 0;
         ((TextView) findViewById(R.id.tv_rush_order_status)).setText(canGrab ? "可抢" : "已分配");
         Button btnRushOrder = (Button) findViewById(R.id.btn_rush_order);
         btnRushOrder.setVisibility(canGrab ? View.VISIBLE : View.GONE);

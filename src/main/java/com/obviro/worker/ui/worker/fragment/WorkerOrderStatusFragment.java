@@ -326,8 +326,7 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
                     @Override
                     public void clickRightButton(View view) {
                         // Maps the tapped step to a handler code: step 1 to 2, step 5 to 3, step 7
-                        // to 5. No step in onIvGoOnClick sets nowPos to 7, so code 5 is sent only
-                        // if nowPos is 7 from elsewhere.
+                        // to 5.
                         if (nowPos == 1) {
                             mHandler.sendEmptyMessage(2);
                         } else if (nowPos == 5) {
@@ -380,6 +379,14 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
             nowPos = pos;
             if (orderStatusBean.getRecords().get(nowPos).getNext() == 1) {
                 context = "施工完成";
+                initSetOutDialog();
+                normalAlertDialog.show();
+            }
+        }
+        if (pos == 7) {//确认收款
+            nowPos = pos;
+            if (orderStatusBean.getRecords().get(nowPos).getNext() == 1) {
+                context = "确认收款";
                 initSetOutDialog();
                 normalAlertDialog.show();
             }

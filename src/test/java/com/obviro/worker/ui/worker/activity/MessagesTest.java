@@ -67,6 +67,8 @@ public class MessagesTest {
         Intent grab = shadowOf(a).getNextStartedActivity();
         assertEquals(RushOrderDetailsActivity.class.getName(), grab.getComponent().getClassName());
         assertEquals(2, grab.getIntExtra("Orderid", 0));
+        RushOrderDetailsActivity details = Robolectric.buildActivity(RushOrderDetailsActivity.class, grab).setup().get();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_rush_order).getVisibility());
         clickRow(list, 1);
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());

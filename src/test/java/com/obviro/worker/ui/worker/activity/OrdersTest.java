@@ -133,6 +133,8 @@ public class OrdersTest {
         OrderDetailsActivity a = start(OrderDetailsActivity.class, order(2, "E20261205002"));
         RecyclerView timeline = (RecyclerView) a.findViewById(R.id.time_line_recycler);
         assertTrue(waitFor(() -> count(timeline) == 8));
+        assertTrue(row(timeline, 0).findViewById(R.id.item_time_line_txt).getWidth() > 0);
+        assertTrue(row(timeline, 3).findViewById(R.id.item_time_line_txt).getWidth() > 0);
         row(timeline, 1).findViewById(R.id.rl_go).performClick();
         clickInDialog("确认");
         assertTrue(waitFor(() -> stored(2).getIntValue("Done") == 2));
@@ -159,6 +161,10 @@ public class OrdersTest {
         row(timeline, 5).findViewById(R.id.rl_go).performClick();
         clickInDialog("确认");
         assertTrue(waitFor(() -> stored(1).getIntValue("Done") == 7));
+        assertTrue(waitFor(() -> ((TextView) row(timeline, 6).findViewById(R.id.item_time_line_txt2)).length() > 0));
+        row(timeline, 7).findViewById(R.id.rl_go).performClick();
+        clickInDialog("确认");
+        assertTrue(waitFor(() -> stored(1).getIntValue("Done") == 8));
     }
 
     @Test
@@ -198,6 +204,7 @@ public class OrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(waitFor(() -> a.findViewById(R.id.tv_static) != null
                 && ((TextView) a.findViewById(R.id.tv_static)).getText().toString().equals("用户下单")));
+        assertEquals(View.GONE, a.findViewById(R.id.iv_ly).getVisibility());
     }
 
     @Test

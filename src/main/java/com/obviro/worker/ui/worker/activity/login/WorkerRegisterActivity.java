@@ -106,7 +106,7 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
         setDefaultTitle("注册会员", "平台协议", View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(AgreementActivity.class);
+                startActivity(new Intent(mActivity, AgreementActivity.class).putExtra("isSource", 1001));
             }
         });
         initPhotoDialog();

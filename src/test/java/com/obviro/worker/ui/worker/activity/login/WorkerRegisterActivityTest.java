@@ -45,6 +45,8 @@ public class WorkerRegisterActivityTest {
     public void registersAMemberWithTradesCityAndPhotos() throws Exception {
         server = BackendServer.start();
         a = Robolectric.buildActivity(WorkerRegisterActivity.class).setup().get();
+        click(a, R.id.rightBtn_in_default_title);
+        assertEquals(1001, shadowOf(a).getNextStartedActivity().getIntExtra("isSource", 0));
         type(a, R.id.et_reg_number, "13900000005");
         click(a, R.id.tv_register_code);
         assertTrue(waitFor(() -> server.codes.containsKey("13900000005")));
