@@ -110,7 +110,7 @@ final class AccountEndpoints {
                 return reply(WRONG);
             }
             r.worker.fluentPut("Name", r.get("name")).fluentPut("Idcard", r.get("idcard"))
-                    .fluentPut("Idcardimage", r.get("idcardimage")).put("Certify", 1);
+                    .fluentPut("Idcardimage", r.get("idcardimage")).fluentPut("Certify", 1).put("Audited", 2);
             return reply(OK);
         });
         s.onAuth("masterreg/getdata", r -> reply(OK).fluentPut("records", profile(s, r.worker)));
@@ -118,7 +118,7 @@ final class AccountEndpoints {
             copy(r, r.worker, "Tos", "Tos", "regionid", "Regionid", "Address", "Address", "Certificateimage", "Certificateimage",
                     "Sex", "Sex", "Leader", "Leader", "Workinglife", "Workinglife", "Leaderrank", "Leaderrank", "Channel", "Channel",
                     "Achivement", "Achivement", "Otherplatform", "Otherplatform", "Skill", "Skill");
-            r.worker.put("Completedata", 1);
+            r.worker.fluentPut("Completedata", 1).put("Audited", 2);
             return reply(OK);
         });
 

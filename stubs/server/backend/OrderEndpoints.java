@@ -87,7 +87,9 @@ final class OrderEndpoints {
         });
         s.onAuth("order/startconstruction", r -> {
             JSONObject order = order(s, r);
-            JSONObject reply = step(r, order, 4);
+            // Starts the work at step 4; more notes and photos are taken until it is finished.
+            JSONObject reply = order != null && order.getIntValue("Done") == 5 && r.worker.getString("Mobileno").equals(order.getString("Master"))
+                    ? reply(OK) : step(r, order, 4);
             if (reply.getIntValue("status") == OK) {
                 order.put("Feeback", r.get("Feedback"));
                 order.put("Siteimage", r.get("Imageid"));
