@@ -91,7 +91,7 @@ public class KFCenterActivity extends Activity implements
 			finish();
 		
 		}else if (view.getId() == KFResUtil.getResofR(this).getId("zaltetro_center_onlinechat")){ // onlinechat
-			startActivity(new Intent(this, KFChatActivity.class).putExtras(getIntent()));
+			startActivity(new Intent(this, KFChatActivity.class).putExtras(getIntent()).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
 		}else if (view.getId() == KFResUtil.getResofR(this).getId("zaltetro_center_hottel")) {	// hot tel
 			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(KFResUtil.getResofR(this).getString("zaltetro_hotline")))));
 		}else if (view.getId() == KFResUtil.getResofR(this).getId("zaltetro_center_feedback")) {	// feedback

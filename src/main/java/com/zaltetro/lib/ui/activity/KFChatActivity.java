@@ -228,7 +228,7 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String url = new String(responseBody, StandardCharsets.UTF_8).trim();
-                boolean sent = KFAPIs.sendMessage(m_workgroupName, msgid, "<img src=\"" + url + "\" />");
+                boolean sent = KFAPIs.sendMessage(m_workgroupName, msgid, "<img src=\"" + url + "\">");
                 KFMessageDatabase.updateMessageSendstatus(msgid, sent ? 2 : 3);
                 reload();
             }
@@ -297,10 +297,10 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
         reload();
     }
 
-    /** Deletes a picture or voice message and, when it is a file on the phone, the file too. */
+    /** Deletes a picture or voice message and, when it is a file the chat stored itself (kf_ in the cache), the file too. */
     public void deleteImageAmrMsgRecord(int index) {
         File file = new File(m_messages.get(index).getContent());
-        if (file.exists()) {
+        if (file.exists() && file.getName().startsWith("kf_") && getCacheDir().equals(file.getParentFile())) {
             file.delete();
         }
         deleleMsgRecord(index);

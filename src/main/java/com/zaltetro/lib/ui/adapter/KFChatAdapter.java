@@ -484,7 +484,7 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 			holder.contentTextView.setVisibility(View.GONE);
 			holder.contentImageView.setVisibility(View.VISIBLE);
 
-			// Assumes content shaped like <img src="URL" />: it skips the first 10 characters
+			// Assumes content shaped like <img src="URL">: it skips the first 10 characters
 			// ("<img src=\"") and drops the last 2, then trims. Content shorter than 12 characters
 			// here would make substring throw.
 			String imgUrl = entity.getContent().substring(10, entity.getContent().length() - 2).trim();
@@ -653,11 +653,11 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 
 						@Override
 						public void onCompletion(MediaPlayer mp) {
-							// Playback ending stops the animation, but m_changeVoiceImage is not
-							// cleared. The next tap on the same row is then treated as a stop
-							// instead of a replay.
+							// Playback ending stops the animation and clears m_changeVoiceImage, so
+							// the next tap on the same row replays.
 							if (m_changeVoiceImage != null) {
 								m_changeVoiceImage.stop();
+								m_changeVoiceImage = null;
 							}
 						}
 					});

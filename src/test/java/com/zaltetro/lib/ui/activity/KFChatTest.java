@@ -224,12 +224,23 @@ public class KFChatTest {
         String path = picture("chat.jpg").getAbsolutePath();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file://" + path)));
         assertTrue(waitFor(() -> helpdesk.uploads.size() == 1 && last().getSendstatus() == 2));
-        assertTrue(helpdesk.chats.stream().anyMatch(c -> c.endsWith("<img src=\"http://upload.helpdesk.example/uploads/files/chat1.jpg\" />")));
+        String url = "http://upload.helpdesk.example/uploads/files/chat1.jpg", img = "<img src=\"" + url + "\">";
+        assertTrue(helpdesk.chats.stream().anyMatch(c -> c.endsWith(img)));
 
-        row(a, list(a).getAdapter().getCount() - 1).findViewById(res.getId("zaltetro_message_item_content")).performClick();
+        int sent = list(a).getAdapter().getCount() - 1;
+        row(a, sent).findViewById(res.getId("zaltetro_message_item_content")).performClick();
         Intent large = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, large.getAction());
         assertEquals(path, large.getData().getPath());
+        list(a).getOnItemLongClickListener().onItemLongClick(list(a), row(a, sent), sent, sent);
+        ShadowDialog.getLatestDialog().findViewById(res.getId("zaltetro_dialog_delete")).performClick();
+        assertTrue(new java.io.File(path).exists());
+
+        agentOnline();
+        agentSays(img, null);
+        assertTrue(waitFor(() -> last().getContent().equals(img) && list(a).getAdapter().getCount() == messages().size()));
+        row(a, messages().size() - 1);
+        assertTrue(waitFor(() -> com.zaltetro.image.KFImageLoader.getInstance(a).getImageFile(url).exists()));
     }
 
     @Test
@@ -250,6 +261,9 @@ public class KFChatTest {
         Field player = com.zaltetro.lib.ui.adapter.KFChatAdapter.class.getDeclaredField("m_mediaPlayer");
         player.setAccessible(true);
         MediaPlayer mediaPlayer = (MediaPlayer) player.get(list(a).getAdapter());
+        assertTrue(waitFor(mediaPlayer::isPlaying));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        voiceRow.findViewById(res.getId("zaltetro_message_item_content_voice")).performClick();
         assertTrue(waitFor(mediaPlayer::isPlaying));
 
         voiceRow.findViewById(res.getId("zaltetro_message_item_header")).performClick();
@@ -352,7 +366,9 @@ public class KFChatTest {
         assertEquals("在“我的钱包”中点击“提现”，选择银行卡并输入金额。", questions.getExpandableListAdapter().getChild(0, 0));
 
         view(a, "zaltetro_center_onlinechat").performClick();
-        assertEquals(KFChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent chatAgain = shadowOf(a).getNextStartedActivity();
+        assertEquals(KFChatActivity.class.getName(), chatAgain.getComponent().getClassName());
+        assertTrue((chatAgain.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         view(a, "zaltetro_center_hottel").performClick();
         assertEquals("tel:4000000000", shadowOf(a).getNextStartedActivity().getData().toString());
         view(a, "zaltetro_center_feedback").performClick();
