@@ -297,12 +297,8 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
         reload();
     }
 
-    /** Deletes a picture or voice message and, when it is a file the chat stored itself (kf_ in the cache), the file too. */
+    /** Deletes a picture or voice message; the file it names is not the chat's own (a sent picture is the user's), so it stays. */
     public void deleteImageAmrMsgRecord(int index) {
-        File file = new File(m_messages.get(index).getContent());
-        if (file.exists() && file.getName().startsWith("kf_") && getCacheDir().equals(file.getParentFile())) {
-            file.delete();
-        }
         deleleMsgRecord(index);
     }
 
