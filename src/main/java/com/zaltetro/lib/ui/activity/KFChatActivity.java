@@ -228,7 +228,7 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String url = new String(responseBody, StandardCharsets.UTF_8).trim();
-                boolean sent = KFAPIs.sendMessage(m_workgroupName, msgid, "<img src=\"" + url + "\" />");
+                boolean sent = KFAPIs.sendMessage(m_workgroupName, msgid, "<img src=\"" + url + "\">");
                 KFMessageDatabase.updateMessageSendstatus(msgid, sent ? 2 : 3);
                 reload();
             }
@@ -297,12 +297,8 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
         reload();
     }
 
-    /** Deletes a picture or voice message and, when it is a file on the phone, the file too. */
+    /** Deletes a picture or voice message; the file it names is not the chat's own (a sent picture is the user's), so it stays. */
     public void deleteImageAmrMsgRecord(int index) {
-        File file = new File(m_messages.get(index).getContent());
-        if (file.exists()) {
-            file.delete();
-        }
         deleleMsgRecord(index);
     }
 
