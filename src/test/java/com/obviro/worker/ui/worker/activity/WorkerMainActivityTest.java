@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obviro.worker.R;
 import com.obviro.worker.ui.worker.activity.info.CertificationActivity;
@@ -55,6 +56,8 @@ public class WorkerMainActivityTest {
         Fragment my = tabs(a).get(1);
         assertTrue(my instanceof WorkerMyFragment);
         assertTrue(my.isVisible() && home.isHidden());
+        assertEquals(a.getResources().getColor(R.color.colorPrimary), ((TextView) a.findViewById(R.id.rb_my)).getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.black_light), ((TextView) a.findViewById(R.id.rb_home)).getCurrentTextColor());
         click(a, R.id.rb_home);
         assertEquals(2, tabs(a).size());
         assertSame(home, tabs(a).get(0));
