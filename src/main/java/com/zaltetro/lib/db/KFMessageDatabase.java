@@ -49,11 +49,10 @@ public class KFMessageDatabase extends KFDatabase {
 		
 		cv.put("sendstatus", sendstatus);
 		
-		// update returns the number of rows changed, never -1, so this returns true even when no
-		// row has this msgid.
+		// update returns the number of rows changed, so no row with this msgid reports false.
 		long a = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "msgid = ?", new String[] {String.valueOf(msgid)});
         
-        if(a == -1)
+        if(a < 1)
             return false;
         
         return true;
@@ -151,15 +150,15 @@ public class KFMessageDatabase extends KFDatabase {
 	}
 	
 	/**
-	 * Unlike the other workgroup queries, this does not filter by username, so it marks every
-	 * user's messages in the workgroup.
+	 * Like the other workgroup queries, this marks only the current user's messages in the
+	 * workgroup.
 	 */
 	public static boolean markAllAsRead(String workgroupname){
 		ContentValues cv = new ContentValues();
 		
 		cv.put("isread", 1);
 		
-		long a = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "workgroupname = ?", new String[] {String.valueOf(workgroupname)});
+		long a = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "username = ? and workgroupname = ?", new String[] {String.valueOf(m_settings.getUsername()), String.valueOf(workgroupname)});
         
         if(a == -1)
             return false;

@@ -6,7 +6,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.os.SystemClock;
 
 /**
  * Owns a repeating broadcast alarm with action LOGIN_ALARM; the keep-alive start and stop methods
@@ -42,8 +41,8 @@ public class KFServiceSupervisor extends Service {
 	
 	private void startKeepAlives() {
 		
-		// This is thread CPU time, not wall-clock time, while RTC_WAKEUP expects wall-clock time.
-		long time = SystemClock.currentThreadTimeMillis();
+		// RTC_WAKEUP expects wall-clock time.
+		long time = System.currentTimeMillis();
 		sAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 								   time,
 				 				   1 * 60 * 1000, // 1 min.

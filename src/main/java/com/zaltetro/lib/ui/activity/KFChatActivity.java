@@ -135,6 +135,7 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         unregisterReceiver(m_receiver);
+        m_adapter.release();
         super.onDestroy();
     }
 

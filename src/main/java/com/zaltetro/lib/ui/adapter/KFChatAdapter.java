@@ -578,10 +578,15 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 					start = matcher.end();
 				}
 
-				// With no match, the whole text after the prefix is shown unchanged.
+				// With no match, the whole text after the prefix is shown unchanged; otherwise the
+				// text after the last match follows as plain text.
 				if (!isFound)
 				{
 					holder.contentTextView.setText(str);
+				}
+				else
+				{
+					holder.contentTextView.append(str.substring(start));
 				}
 
 				// Without LinkMovementMethod, the ClickableSpans would draw but never receive
@@ -623,6 +628,16 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 		}
 
 		return convertView;
+	}
+
+	/**
+	 * Frees the voice player when the chat closes.
+	 */
+	public void release() {
+		if (m_mediaPlayer != null) {
+			m_mediaPlayer.release();
+			m_mediaPlayer = null;
+		}
 	}
 
 	/**

@@ -183,6 +183,8 @@ public class KFChatTest {
         assertEquals("客服小秘书", ((TextView) view(a, "zaltetro_titlebar_title")).getText().toString());
         assertTrue(waitFor(() -> menuRow() == 1 && list(a).getAdapter().getCount() == 2));
         assertEquals("上次的问题", messages().get(0).getContent());
+        TextView menu = (TextView) row(a, 1).findViewById(res.getId("zaltetro_message_item_content"));
+        assertTrue(menu.getText().toString().endsWith("如何提现？\n请回复问题编号。"));
     }
 
     @Test
