@@ -70,6 +70,8 @@ public class BackendServer {
     public JSONObject data;
     /** Each answered request as "path status", oldest first. */
     public final List<String> served = new CopyOnWriteArrayList<>();
+    /** Each request's URI as it arrived, oldest first. */
+    public final List<String> uris = new CopyOnWriteArrayList<>();
 
     /** Starts the server once per process and returns it with its start-up data loaded afresh. */
     public static synchronized BackendServer start() throws IOException {
@@ -109,6 +111,7 @@ public class BackendServer {
         workers.clear();
         tokens.clear();
         served.clear();
+        uris.clear();
         files.clear();
         codes.clear();
         smsCount.clear();
@@ -148,7 +151,8 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").substring("/v1/".length());
+        String path = exchange.getRequestURI().getPath().substring("/v1/".length());
+        uris.add(exchange.getRequestURI().toString());
         Request request = new Request(parse(exchange.getRequestURI().getRawQuery()));
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -202,7 +202,7 @@ public class App extends Application {
             //判断外部存储是否可用，用于选择图片缓存的位置：sd卡 或者 data/data
             catchPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ejiaxiu";
         } else {
-            catchPath = Environment.getDataDirectory().getAbsolutePath() + File.separator + "ejiaxiu";
+            catchPath = getCacheDir().getAbsolutePath() + File.separator + "ejiaxiu";
 
         }
         //创建ImageLoaderConfiguration

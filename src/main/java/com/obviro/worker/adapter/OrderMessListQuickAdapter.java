@@ -33,8 +33,7 @@ public class OrderMessListQuickAdapter extends BaseQuickAdapter<MessageListBean,
 
         mIsrequested = item.getIsrequested();
         mStep = item.getStep();
-        // The chain stops at the first match. The step texts are reached only when isrequested is
-        // not 0, 1 or 2. Any step outside 1 to 9 leaves the status text unchanged.
+        // Any step outside 1 to 9 leaves the status text unchanged.
         if (mIsrequested==0){
             assignImageView.setVisibility(View.GONE);
         }else if (mIsrequested==1){
@@ -44,7 +43,8 @@ public class OrderMessListQuickAdapter extends BaseQuickAdapter<MessageListBean,
         }else if (mIsrequested==2){
             assignImageView.setVisibility(View.VISIBLE);
 
-        }else if (mStep==1){
+        }
+        if (mStep==1){
             statusView.setText("新订单");
 
         }else if (mStep==2){

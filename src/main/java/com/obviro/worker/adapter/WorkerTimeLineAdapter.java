@@ -1,6 +1,7 @@
 package com.obviro.worker.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,11 @@ public class WorkerTimeLineAdapter extends RecyclerView.Adapter<WorkerTimeLineAd
 
         holder.mName.setText(mDataSet.get(position).getEvent());
         holder.mAge.setText(mDataSet.get(position).getTime());
+        // Each bind starts from the pending look.
+        holder.mIvGo.setVisibility(View.GONE);
+        holder.mAge.setVisibility(View.VISIBLE);
+        holder.mMarker.setMarkerDrawable(R.mipmap.pic);
+        holder.mName.setTextColor(holder.itemView.getResources().getColor(R.color.black_light));
         // A row with a time counts as reached and is highlighted; a row with a null or empty time
         // is pending.
         if (mDataSet.get(position).getTime() != null && !"".equals(mDataSet.get(position).getTime())) {
@@ -62,7 +68,7 @@ public class WorkerTimeLineAdapter extends RecyclerView.Adapter<WorkerTimeLineAd
             // the go arrow and the method returns early, so the highlight below is skipped for
             // this row.
             if (holder.getAdapterPosition() == 4 && position + 1 < mDataSet.size()
-                    && mDataSet.get(position + 1).getTime().equals("")) {
+                    && TextUtils.isEmpty(mDataSet.get(position + 1).getTime())) {
                 holder.mIvGo.setVisibility(View.VISIBLE);
                 holder.mAge.setVisibility(View.GONE);
                 holder.mRlGo.setOnClickListener(new View.OnClickListener() {

@@ -73,9 +73,9 @@ public class HttpApiImpl extends HttpApi {
         params.put("Token", App.mUserInfo.getTocken());
         params.put("OldPasswd", OldPsw);
         params.put("NewPasswd", NewPsw);
-        params.put("Reqtime", IUtils.getTimeMillis());
+        params.put("Reqtime", IUtils.getTimeMillis() / 1000);
         this.mHandler = mHandler;
-        mHttpClient.get("http://www.service-host.example:9090/v1/user/changepasswd", params, this);
+        mHttpClient.post("http://www.service-host.example:9090/v1/user/changepasswd", params, this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HttpApiImpl extends HttpApi {
         params.put("Passwd", Psw);
         params.put("Identificationcode", code);
         this.mHandler = mHandler;
-        mHttpClient.get("http://www.service-host.example:9090/v1/register/forgetrequest", params, this);
+        mHttpClient.post("http://www.service-host.example:9090/v1/register/forgetrequest", params, this);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class HttpApiImpl extends HttpApi {
         params.put("idcard", idcard);
         params.put("idcardimage", idcardimage);
         this.mHandler = mHandler;
-        mHttpClient.get("http://www.service-host.example:9090/v1/masterreg/certify", params, this);
+        mHttpClient.post("http://www.service-host.example:9090/v1/masterreg/certify", params, this);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class HttpApiImpl extends HttpApi {
         params.put("identificationcode", identificationcode);
         params.put("headimageid", headimageid);
         this.mHandler = mHandler;
-        mHttpClient.get("http://www.service-host.example:9090/v1/masterreg/request", params, this);
+        mHttpClient.post("http://www.service-host.example:9090/v1/masterreg/request", params, this);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class HttpApiImpl extends HttpApi {
         params.put("Usertype", Usertype);
         params.put("Passwd", Passwd);
         this.mHandler = mHandler;
-        mHttpClient.get("http://www.service-host.example:9090/v1/login", params, this);
+        mHttpClient.post("http://www.service-host.example:9090/v1/login", params, this);
     }
 
     @Override
@@ -725,7 +725,7 @@ public class HttpApiImpl extends HttpApi {
         params.put("Bank", Bank);
         params.put("Branch", Branch);
         this.mHandler = mHandler;
-        mHttpClient.get("http://www.service-host.example:9090/v1//guarantee/return", params, this);
+        mHttpClient.get("http://www.service-host.example:9090/v1/guarantee/return", params, this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public interface HttpConsts {
     String WORKER_URL_startconstruction = mServerIP + "order/startconstruction";
 
     //保证金退回
-    String WORKER_URL_guarantee_return = mServerIP + "/guarantee/return";
+    String WORKER_URL_guarantee_return = mServerIP + "guarantee/return";
 
     // 余额支付保证金
     String WORKER_URL_guarantee_paybybalance = mServerIP + "guarantee/paybybalance";

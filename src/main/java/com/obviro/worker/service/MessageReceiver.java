@@ -64,11 +64,11 @@ public class MessageReceiver extends BroadcastReceiver {
             try {
                 //设置消息属性
                 JSONObject extrasJson = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
-                messagetype = extrasJson.getInt("messagetype");
-                step = extrasJson.getString("step");
-                orderno = extrasJson.getString("orderno");
-                orderid = extrasJson.getInt("orderid");
-                hint = extrasJson.getString("hint");
+                messagetype = extrasJson.optInt("messagetype");
+                step = extrasJson.optString("step");
+                orderno = extrasJson.optString("orderno");
+                orderid = extrasJson.optInt("orderid");
+                hint = extrasJson.optString("hint");
             } catch (JSONException e) {
                 Log.e(TAG, "Get message extra JSON error!");
             }

@@ -151,7 +151,7 @@ public class UpdateRequest implements Runnable {
                         }
                     }
                 }
-                handleDownloadFinishMessage();
+                sendMessage(obtaineMessage(UpdateRequest.DownloadHandler.DOWNLOAD_FINISH, null));
             } catch (IOException e) {
                 handleDownloadFaildMessage();
             } finally {

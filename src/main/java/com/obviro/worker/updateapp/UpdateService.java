@@ -63,7 +63,7 @@ public class UpdateService extends Service {
 
             @Override
             public void onDownloadStart() {
-                notifyUser("开始下载", 100);
+                notifyUser("开始下载", 0);
             }
 
             @Override

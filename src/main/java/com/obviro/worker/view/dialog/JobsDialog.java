@@ -45,15 +45,17 @@ public class JobsDialog extends Dialog {
 	}
 
 	/**
-	 * cb_check holds only the checkbox of the last row that was bound, so this clears at most that
-	 * one box, and it does so only when the list is non-empty.
+	 * Clears every bean's check flag; the rows show it when they are bound again.
 	 */
 	public void setStatus() {
+		if (jobsBeanList == null) return;
 		for (int i = 0; i < jobsBeanList.size(); i++) {
+			jobsBeanList.get(i).setCheck(false);
 			if (cb_check.isChecked()) {
 				cb_check.setChecked(false);
 			}
 		}
+		jobsAdapter.notifyDataSetChanged();
 	}
 
 	private View getView() {
@@ -112,13 +114,14 @@ public class JobsDialog extends Dialog {
 			cb_check = (CheckBox) convertView.findViewById(R.id.cb_check);
 			tv_title.setText(jobsBeanList.get(position).getTitle());
 			// A new listener is set on every bind, so a reused view writes to the bean at its
-			// current position; the box's own checked state is never set from the bean.
+			// current position; the box then shows that bean's flag.
 			cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					jobsBeanList.get(position).setCheck(isChecked);
 				}
 			});
+			cb_check.setChecked(jobsBeanList.get(position).isCheck());
 			return convertView;
 		}
 	}

@@ -126,11 +126,11 @@ public class WhetherDialog extends Dialog implements View.OnClickListener {
     public void setSelectSex(String sex) {
         if (!TextUtils.isEmpty(sex))
             if (sex.equals("有")) {
-                iv_in_dialog_of_yes.setVisibility(View.GONE);
-                iv_in_dialog_of_no.setVisibility(View.VISIBLE);
-            } else if (sex.equals("没有")) {
                 iv_in_dialog_of_yes.setVisibility(View.VISIBLE);
                 iv_in_dialog_of_no.setVisibility(View.GONE);
+            } else if (sex.equals("没有")) {
+                iv_in_dialog_of_yes.setVisibility(View.GONE);
+                iv_in_dialog_of_no.setVisibility(View.VISIBLE);
             }
     }
 }

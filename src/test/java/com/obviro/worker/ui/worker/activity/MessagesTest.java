@@ -3,6 +3,7 @@ package com.obviro.worker.ui.worker.activity;
 import static com.obviro.worker.TestSupport.click;
 import static com.obviro.worker.TestSupport.clickRow;
 import static com.obviro.worker.TestSupport.login;
+import static com.obviro.worker.TestSupport.row;
 import static com.obviro.worker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,8 @@ public class MessagesTest {
         OrderMessageListActivity a = Robolectric.buildActivity(OrderMessageListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.messageListRecycler);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertEquals("新订单", ((TextView) row(list, 0).findViewById(R.id.tv_message_list_status)).getText().toString());
+        assertEquals("系统分配订单成功", ((TextView) row(list, 1).findViewById(R.id.tv_message_list_status)).getText().toString());
         clickRow(list, 0);
         Intent grab = shadowOf(a).getNextStartedActivity();
         assertEquals(RushOrderDetailsActivity.class.getName(), grab.getComponent().getClassName());

@@ -20,6 +20,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -29,6 +30,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.fcp.albumlibrary.bean.Image;
 import com.obviro.worker.R;
+import com.obviro.worker.adapter.WorkerTimeLineAdapter;
+import com.obviro.worker.bean.TimeLineBean;
 import com.obviro.worker.utils.pictrue.ImageCheckActivity;
 
 import backend.BackendServer;
@@ -38,11 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Orders: grabbing, received orders, an order's progress and details, quoting, starting work; feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +170,23 @@ public class OrdersTest {
         row(timeline, 7).findViewById(R.id.rl_go).performClick();
         clickInDialog("确认");
         assertTrue(waitFor(() -> stored(1).getIntValue("Done") == 8));
+    }
+
+    @Test
+    public void theTimelineRebindsPendingStepsAndTakesANullTimeAsPending() {
+        List<TimeLineBean> steps = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            steps.add(new TimeLineBean("步骤" + i, i < 5 ? "t" : null));
+        }
+        RecyclerView timeline = new RecyclerView(RuntimeEnvironment.getApplication());
+        timeline.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        timeline.setAdapter(new WorkerTimeLineAdapter(steps, position -> { }));
+        assertEquals(View.VISIBLE, row(timeline, 4).findViewById(R.id.iv_click).getVisibility());
+
+        steps.set(0, new TimeLineBean("步骤0", ""));
+        timeline.getAdapter().notifyDataSetChanged();
+        TextView first = (TextView) row(timeline, 0).findViewById(R.id.item_time_line_txt);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getColor(R.color.black_light), first.getCurrentTextColor());
     }
 
     @Test

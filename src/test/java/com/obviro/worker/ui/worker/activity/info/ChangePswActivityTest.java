@@ -40,6 +40,7 @@ public class ChangePswActivityTest {
 
         assertTrue(waitFor(a::isFinishing));
         assertEquals("changed1", server.workers.get("13800000001").getString("Passwd"));
+        assertFalse(server.uris.toString().contains("Passwd"));
     }
 
     @Test

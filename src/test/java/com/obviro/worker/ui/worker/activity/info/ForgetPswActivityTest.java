@@ -41,6 +41,7 @@ public class ForgetPswActivityTest {
 
         assertTrue(waitFor(a::isFinishing));
         assertEquals("newpass1", server.workers.get("13800000001").getString("Passwd"));
+        assertFalse(server.uris.toString().contains("Passwd") || server.uris.toString().contains("Identificationcode"));
     }
 
     @Test

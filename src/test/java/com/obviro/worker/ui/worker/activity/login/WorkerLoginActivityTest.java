@@ -31,11 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkerLoginActivityTest {
+    private BackendServer server;
     private WorkerLoginActivity a;
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
+        server = BackendServer.start();
         App.mUserInfo = null;
         a = Robolectric.buildActivity(WorkerLoginActivity.class).setup().get();
     }
@@ -50,6 +51,7 @@ public class WorkerLoginActivityTest {
         assertEquals("13800000001", App.mUserInfo.getMobileno());
         UserInfo stored = (UserInfo) IUtils.getObject(RuntimeEnvironment.getApplication(), "userInfo");
         assertEquals(App.mUserInfo.getTocken(), stored.getTocken());
+        assertFalse(server.uris.toString().contains("Passwd"));
     }
 
     @Test

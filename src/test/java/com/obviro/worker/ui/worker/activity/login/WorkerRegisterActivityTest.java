@@ -7,6 +7,7 @@ import static com.obviro.worker.TestSupport.type;
 import static com.obviro.worker.TestSupport.waitFor;
 import static com.obviro.worker.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +82,6 @@ public class WorkerRegisterActivityTest {
         assertEquals("1101", worker.getString("Regionid"));
         assertEquals("101,102", worker.getString("Idcardimage"));
         assertEquals("103,", worker.getString("Certificateimage"));
+        assertFalse(server.uris.toString().contains("abc123") || server.uris.toString().contains("11010519491231002X"));
     }
 }
