@@ -168,11 +168,11 @@ public class WorkerMyFragment extends BaseFragment {
             case R.id.rl_my_update:
                 if (!ButtonUtils.isFastDoubleClick()) {
                     // Uses the values stored by case 3; if the version request failed they keep
-                    // their initial defaults, and a comparison result of 0 shows nothing.
+                    // their initial defaults. The same version as installed counts as the latest.
                     if (VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) == 1) {
                         UpdateAppUtil updateAppUtil = new UpdateAppUtil(mActivity, apkUrl, appVersion, updateMsgs);
                         updateAppUtil.checkUpdateInfo();
-                    } else if (VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) == -1) {
+                    } else if (VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) <= 0) {
                         MToast.showToast("已是最新版本啦~");
                     }
                 }
@@ -405,12 +405,12 @@ public class WorkerMyFragment extends BaseFragment {
                                 // empty entry, because String.split drops trailing empty strings.
                                 updateMsgs = updateMsg.split("\\.");
                                 // A result of 1 means the server version is newer than the
-                                // installed one; -1 means it is older. Equal versions (0) change
-                                // neither view, leaving the layout defaults.
+                                // installed one; -1 means it is older and 0 the same, and both
+                                // show the installed one as the latest.
                                 if (VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) == 1) {
                                     ivDot.setVisibility(View.VISIBLE);
                                     tvNewUpdate.setVisibility(View.GONE);
-                                } else if (VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) == -1) {
+                                } else if (VersionManagementUtil.VersionComparison(appVersion, IUtils.getVersion(mActivity)) <= 0) {
                                     tvNewUpdate.setText("已是最新版本");
                                     ivDot.setVisibility(View.GONE);
                                 }
@@ -442,18 +442,20 @@ public class WorkerMyFragment extends BaseFragment {
                                         tvConfirm.setText("点我实名认证>>>");
                                     } else {
                                         // Otherwise the review flag decides: 0 shows the failed
-                                        // message, 2 shows pending and removes the click listener
-                                        // so the certification screen can't be reopened while
-                                        // under review; any other value hides the banner.
+                                        // message, 2 shows pending and makes the banner
+                                        // unclickable so the certification screen can't be
+                                        // reopened while under review; any other value hides the
+                                        // banner.
                                         if (mAudited == 0) {
                                             rlCertification.setVisibility(View.VISIBLE);
+                                            rlCertification.setClickable(true);
                                             tvOrderConfirm.setText("审核失败，请重新填写正确的资料信息!");
                                             tvConfirm.setVisibility(View.GONE);
                                         } else if (mAudited == 2) {
                                             rlCertification.setVisibility(View.VISIBLE);
                                             tvOrderConfirm.setText("审核中，我们将尽快处理，请耐心等待!");
                                             tvConfirm.setVisibility(View.GONE);
-                                            rlCertification.setOnClickListener(null);
+                                            rlCertification.setClickable(false);
                                         } else {
                                             rlCertification.setVisibility(View.GONE);
                                         }

@@ -268,9 +268,12 @@ public class WorkerOrderDetailFragment extends BaseFragment implements View.OnLo
     @Override
     public boolean onLongClick(View v) {
 
-        // Returning true uses up the long press. orderDetaliBean is null until the load succeeds.
+        // Returning true uses up the long press. orderDetaliBean is null until the load succeeds,
+        // and until then there is no address to copy.
         if (v.getId() == R.id.rl_detail_address){
-            IUtils.copyText(mActivity,orderDetaliBean.getContactaddr());
+            if (orderDetaliBean != null) {
+                IUtils.copyText(mActivity,orderDetaliBean.getContactaddr());
+            }
             return true;
         }
         return false;

@@ -367,9 +367,9 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
         }
         if (pos == 4) {//进门说明
             nowPos = pos;
-            // Also opens when the following step is ready, so it reads index 5 and needs at least
-            // six records.
-            if (orderStatusBean.getRecords().get(nowPos).getNext() == 1 || orderStatusBean.getRecords().get(nowPos + 1).getNext() == 1) {
+            // Also opens when the following step is ready; a cancelled order's timeline can end at
+            // this step, and then there is no following step to read.
+            if (orderStatusBean.getRecords().get(nowPos).getNext() == 1 || (nowPos + 1 < orderStatusBean.getRecords().size() && orderStatusBean.getRecords().get(nowPos + 1).getNext() == 1)) {
                 startActivityForResult(new Intent(mActivity, SiteConstructionActivity.class)
                         .putExtra("Orderid", mOrderid)
                         .putExtra("Orderno", mOrderno), 1002);

@@ -176,6 +176,16 @@ public class OrdersTest {
     }
 
     @Test
+    public void tappingTheLastStepOfAnOrderCancelledBeforeWorkStartedOpensNothing() {
+        stored(5).fluentPut("Done", 4).getJSONArray("Times").addAll(java.util.Arrays.asList("t", "t", "t"));
+        OrderDetailsActivity a = start(OrderDetailsActivity.class, order(5, "E20261110005"));
+        RecyclerView timeline = (RecyclerView) a.findViewById(R.id.time_line_recycler);
+        assertTrue(waitFor(() -> count(timeline) == 5));
+        row(timeline, 4).findViewById(R.id.rl_go).performClick();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void theDetailsTabShowsTheOrderCopiesTheAddressAndOpensPhotosAndPayments() {
         OrderDetailsActivity a = start(OrderDetailsActivity.class, order(1, "E20261201001"));
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -205,6 +215,16 @@ public class OrdersTest {
         assertTrue(waitFor(() -> a.findViewById(R.id.tv_static) != null
                 && ((TextView) a.findViewById(R.id.tv_static)).getText().toString().equals("用户下单")));
         assertEquals(View.GONE, a.findViewById(R.id.iv_ly).getVisibility());
+    }
+
+    @Test
+    public void aLongPressOnTheAddressOfAnOrderThatDidNotLoadCopiesNothing() {
+        stored(3).put("Master", "13900009999");
+        OrderDetailsActivity a = start(OrderDetailsActivity.class, order(3, "E20261206003"));
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(waitForReplies(server, "order/status 1", 2));
+        assertTrue(a.findViewById(R.id.rl_detail_address).performLongClick());
+        assertFalse(((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 
     @Test

@@ -76,15 +76,15 @@ public class HotMilkCoffeeFragment extends BaseFragment implements BGARefreshLay
                     HttpApiImpl.getInstance().Scrollbars("4", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            // On failure the banner falls back to App.images, but only if a header
-                            // was already built; on a first load banner is still null and nothing
-                            // is shown.
-                            if (banner!=null){
-                                banner.setImages(App.images)
-                                        .setImageLoader(new GlideImageLoader())
-                                        .setBannerAnimation(Transformer.CubeOut)
-                                        .start();
+                            // On failure the banner falls back to App.images; on a first load the
+                            // header is built here for them.
+                            if (banner == null) {
+                                initHeader();
                             }
+                            banner.setImages(App.images)
+                                    .setImageLoader(new GlideImageLoader())
+                                    .setBannerAnimation(Transformer.CubeOut)
+                                    .start();
                         }
 
                         @Override
@@ -158,9 +158,12 @@ public class HotMilkCoffeeFragment extends BaseFragment implements BGARefreshLay
                                             }
                                         }
                                     }
+                                } else {
+                                    Pagenum--;
                                 }
                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
+                                Pagenum--;
                                 e.printStackTrace();
                             }
                             // These run for any success response, including a non-zero status or a

@@ -74,13 +74,14 @@ public class HotNewDecorationmaterialsFragment extends BaseFragment implements B
                     HttpApiImpl.getInstance().Scrollbars("4", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            // The fallback images are only used if a header banner already exists.
-                            if (banner!=null){
-                                banner.setImages(App.images)
-                                        .setImageLoader(new GlideImageLoader())
-                                        .setBannerAnimation(Transformer.CubeOut)
-                                        .start();
+                            // The fallback images go in the header banner, built here if none exists.
+                            if (banner == null) {
+                                initHeader();
                             }
+                            banner.setImages(App.images)
+                                    .setImageLoader(new GlideImageLoader())
+                                    .setBannerAnimation(Transformer.CubeOut)
+                                    .start();
                         }
 
                         @Override
@@ -153,9 +154,12 @@ public class HotNewDecorationmaterialsFragment extends BaseFragment implements B
                                             }
                                         }
                                     }
+                                } else {
+                                    Pagenum--;
                                 }
                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
+                                Pagenum--;
                                 e.printStackTrace();
                             }
                             // Always stops both animations after a success callback, whatever the

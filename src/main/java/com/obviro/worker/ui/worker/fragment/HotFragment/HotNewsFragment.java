@@ -148,8 +148,8 @@ public class HotNewsFragment extends BaseFragment implements BGARefreshLayout.BG
         banner = (Banner) header.findViewById(R.id.banner);
         mLinearLayout.setLayoutParams(new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         mHotTopicRecyclerViewAdapter.setHeaderView(mLinearLayout);
-        // Uses mImgs, which the banner request has just filled, so this runs only after that
-        // request succeeds.
+        // Uses mImgs, which a successful banner request has just filled; after a failed one the
+        // fallback images replace them.
         banner.setImages(mImgs).setImageLoader(new GlideImageLoader()).start();
     }
 
@@ -164,14 +164,15 @@ public class HotNewsFragment extends BaseFragment implements BGARefreshLayout.BG
                     HttpApiImpl.getInstance().Scrollbars("4", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            // On failure the header may not exist yet; the fallback images are
-                            // shown only when a banner was already built.
-                            if (banner != null) {
-                                banner.setImages(App.images)
-                                        .setImageLoader(new GlideImageLoader())
-                                        .setBannerAnimation(Transformer.CubeOut)
-                                        .start();
+                            // On failure the header may not exist yet; it is built here and the
+                            // banner shows the fallback images.
+                            if (banner == null) {
+                                initHeader();
                             }
+                            banner.setImages(App.images)
+                                    .setImageLoader(new GlideImageLoader())
+                                    .setBannerAnimation(Transformer.CubeOut)
+                                    .start();
                         }
 
                         @Override
@@ -240,9 +241,12 @@ public class HotNewsFragment extends BaseFragment implements BGARefreshLayout.BG
                                             Pagenum--;
                                         }
                                     }
+                                } else {
+                                    Pagenum--;
                                 }
                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
+                                Pagenum--;
                                 e.printStackTrace();
                             }
                             // Both spinners are stopped again here, so a non-zero status or a

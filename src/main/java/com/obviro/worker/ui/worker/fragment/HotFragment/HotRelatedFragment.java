@@ -150,14 +150,15 @@ public class HotRelatedFragment extends BaseFragment implements BGARefreshLayout
                     HttpApiImpl.getInstance().Scrollbars("4", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            // On failure the header may not exist yet; the fallback images are
-                            // shown only when a banner was already built.
-                            if (banner != null) {
-                                banner.setImages(App.images)
-                                        .setImageLoader(new GlideImageLoader())
-                                        .setBannerAnimation(Transformer.CubeOut)
-                                        .start();
+                            // On failure the header may not exist yet; it is built here and the
+                            // banner shows the fallback images.
+                            if (banner == null) {
+                                initHeader();
                             }
+                            banner.setImages(App.images)
+                                    .setImageLoader(new GlideImageLoader())
+                                    .setBannerAnimation(Transformer.CubeOut)
+                                    .start();
                         }
 
                         @Override
@@ -226,9 +227,12 @@ public class HotRelatedFragment extends BaseFragment implements BGARefreshLayout
                                             Pagenum--;
                                         }
                                     }
+                                } else {
+                                    Pagenum--;
                                 }
                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
+                                Pagenum--;
                                 e.printStackTrace();
                             }
                             // Both spinners are stopped again here, so a non-zero status or a

@@ -70,9 +70,10 @@ public class HotTrainingCampFragment extends BaseFragment implements BGARefreshL
                     HttpApiImpl.getInstance().Scrollbars("4", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            if (banner != null){
-                                banner.setImages(App.images).setImageLoader(new GlideImageLoader()).setBannerAnimation(Transformer.CubeOut).start();
+                            if (banner == null) {
+                                initHeader();
                             }
+                            banner.setImages(App.images).setImageLoader(new GlideImageLoader()).setBannerAnimation(Transformer.CubeOut).start();
                         }
                         @Override
                         public void onSuccess(JSONObject response) {
@@ -85,9 +86,9 @@ public class HotTrainingCampFragment extends BaseFragment implements BGARefreshL
                                         // the record's relative "Img" path.
                                         mImgs.add(App.mHttpImageIP+object.getString("Img"));
                                     }
-                                    // The header with the banner is built only after the banner
-                                    // images arrive; on failure banner is still null, so the
-                                    // fallback images in onFailure are not shown.
+                                    // The header with the banner is built once the banner images
+                                    // arrive; after a failure onFailure builds it for the fallback
+                                    // images.
                                     initHeader();
                                 }
                             } catch (JSONException e) {
@@ -147,9 +148,12 @@ public class HotTrainingCampFragment extends BaseFragment implements BGARefreshL
                                             }
                                         }
                                     }
+                                } else {
+                                    Pagenum--;
                                 }
                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
+                                Pagenum--;
                                 e.printStackTrace();
                             }
                             // Reached after a non-zero status, a parse error or a normal page, so
@@ -182,8 +186,7 @@ public class HotTrainingCampFragment extends BaseFragment implements BGARefreshL
         // The list is expected to hold at least one entry, since page requests read index 0 of it.
         workerHomeBeanList = (List<WorkerHomeBean>) mActivity.getIntent().getSerializableExtra("data");
         // Message 1 is posted, not run inline, so the banner request starts only after the views
-        // and adapter below are set up, because the success callback attaches the header to that
-        // adapter.
+        // and adapter below are set up, because its callbacks attach the header to that adapter.
         mHandler.sendEmptyMessage(1);
         initView();
         setBgaRefreshLayout();

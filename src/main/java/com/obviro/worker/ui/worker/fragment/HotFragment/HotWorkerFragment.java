@@ -70,9 +70,10 @@ public class HotWorkerFragment extends BaseFragment implements BGARefreshLayout.
                     HttpApiImpl.getInstance().Scrollbars("4", new HttpApi.HttpJsonHandler() {
                         @Override
                         public void onFailure() {
-                            if (banner != null) {
-                                banner.setImages(App.images).setImageLoader(new GlideImageLoader()).setBannerAnimation(Transformer.CubeOut).start();
+                            if (banner == null) {
+                                initHeader();
                             }
+                            banner.setImages(App.images).setImageLoader(new GlideImageLoader()).setBannerAnimation(Transformer.CubeOut).start();
                         }
 
                         @Override
@@ -86,9 +87,9 @@ public class HotWorkerFragment extends BaseFragment implements BGARefreshLayout.
                                         // record's relative "Img" path.
                                         mImgs.add(App.mHttpImageIP + object.getString("Img"));
                                     }
-                                    // The banner header is created only after a successful image
-                                    // response; until then banner is null and the failure fallback
-                                    // does nothing.
+                                    // The banner header is created once the image response arrives;
+                                    // after a failure onFailure creates it for the fallback
+                                    // images.
                                     initHeader();
                                 }
                             } catch (JSONException e) {
@@ -147,9 +148,12 @@ public class HotWorkerFragment extends BaseFragment implements BGARefreshLayout.
                                             }
                                         }
                                     }
+                                } else {
+                                    Pagenum--;
                                 }
                                 mHotTopicRecyclerViewAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
+                                Pagenum--;
                                 e.printStackTrace();
                             }
                             // Runs after a non-zero status, a parse error or a normal page, so no
