@@ -91,14 +91,14 @@ public class BalanceCashActivity extends BaseActivity {
         // The cast truncates toward zero, so 123.45 yuan gives 61 points, not 61.7.
         mBonuspoints = (int) ((Double.parseDouble(mCashMoney) * 0.05) * 10);
         if (cbCheckBonus.isChecked()) {
-            if (mBonuspoints < mBonuspoint) {
-                // This overwrites mBonuspoint, so the available-points total from the intent is
-                // lost after the first submit.
-                mBonuspoint = mBonuspoints;
+            // The points sent go in mBonuspoints, so mBonuspoint keeps the available total from
+            // the intent for a later submit.
+            if (mBonuspoints > mBonuspoint) {
+                mBonuspoints = mBonuspoint;
             }
             cbCheckBonus.setChecked(true);
         } else {
-            mBonuspoint = 0;
+            mBonuspoints = 0;
             cbCheckBonus.setChecked(false);
         }
 
@@ -112,15 +112,15 @@ public class BalanceCashActivity extends BaseActivity {
                 if (cbCheckBonus.isChecked()) {
                     cbCheckBonus.setChecked(true);
                     mCashMoney = etCashMoney.getText().toString().trim();
-                    if (mCashMoney.equals("")) {
+                    if (mCashMoney.equals("") || mCashMoney.equals(".")) {
                         MToast.showToast("请输入提现金额~");
                         return;
                     }
                     double cashMoney = Double.parseDouble(mCashMoney);
                     if (IUtils.formatDouble2(cashMoney) > IUtils.formatDouble2(mUseMoney))
                         tvBackMoney.setText("提现金额不能大于可用余额");
-                    else if (IUtils.formatDouble2(cashMoney * 0.05) > mBonuspoint / 10) {
-                        tvBackMoney.setText("本次可返" + mBonuspoint / 10 + "" + "最终到账金额" + IUtils.formatDouble2(cashMoney + mBonuspoint / 10) + "元");
+                    else if (IUtils.formatDouble2(cashMoney * 0.05) > mBonuspoint * 0.1) {
+                        tvBackMoney.setText("本次可返" + IUtils.formatDouble2(mBonuspoint * 0.1) + "" + "最终到账金额" + IUtils.formatDouble2(cashMoney + mBonuspoint * 0.1) + "元");
                     } else {
                         tvBackMoney.setText("本次可返" + IUtils.formatDouble2(cashMoney * 0.05) + "，最终到账金额" + IUtils.formatDouble2(cashMoney + cashMoney * 0.05) + "元");
                     }
@@ -151,7 +151,7 @@ public class BalanceCashActivity extends BaseActivity {
                 if (mCashNum == null || mCashNum.equals("")) {
                     MToast.showToast("提现账号不能为空");
                     return;
-                } else if (mCashMoney == null || mCashMoney.equals("")) {
+                } else if (mCashMoney == null || mCashMoney.equals("") || mCashMoney.equals(".")) {
                     MToast.showToast("提现金额不能为空");
                     return;
                 } else if (Double.parseDouble(mCashMoney) > IUtils.formatDouble2(mUseMoney)) {
@@ -181,7 +181,7 @@ public class BalanceCashActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 initBonus();
-                HttpApiImpl.getInstance().workerCash(mBank, mBranch, mCashNum, mCashMoney, mBonuspoint, new HttpApi.HttpJsonHandler() {
+                HttpApiImpl.getInstance().workerCash(mBank, mBranch, mCashNum, mCashMoney, mBonuspoints, new HttpApi.HttpJsonHandler() {
                     @Override
                     public void onFailure() {
                         MToast.showToast("亲，网络不给力哦~");

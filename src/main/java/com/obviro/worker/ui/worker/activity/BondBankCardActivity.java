@@ -87,7 +87,8 @@ public class BondBankCardActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_save_info:
                 AddBankBean addBankBean = (AddBankBean) spinnerType.getSelectedItem();
-                bankName = addBankBean.getBank();
+                // No bank is selected while the list is not loaded; the empty check below refuses it.
+                bankName = addBankBean == null ? null : addBankBean.getBank();
                 branch = etBankName.getText().toString().trim();
                 mAccount = etBankCardNum.getText().toString().trim();
                 if (bankName == null || bankName.equals("")) {

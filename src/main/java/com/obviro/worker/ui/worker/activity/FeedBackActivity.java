@@ -27,14 +27,15 @@ import com.obviro.worker.http.HttpApi;
 import com.obviro.worker.http.HttpApiImpl;
 import com.obviro.worker.http.JsonUtil;
 import com.obviro.worker.utils.BitmapUtils;
-import com.obviro.worker.utils.IUtils;
 import com.obviro.worker.utils.MToast;
 
 import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,11 +101,19 @@ public class FeedBackActivity extends BaseActivity {
                     MToast.showToast("反馈类型不能为空~");
                     return;
                 }
-                // The dialog opened here is closed only by the failure path of case 4. A success
-                // reply leaves it to the activity finishing.
+                // Sends the ids of the pictures still shown, in their order, once each has finished
+                // uploading.
+                mImageId = "";
+                for (Image image : mSelectView.getArrayList()) {
+                    if (!mIds.containsKey(image)) {
+                        MToast.showToast("图片未上传完成~");
+                        return;
+                    }
+                    mImageId += mIds.get(image) + ",";
+                }
+                // The dialog opened here is closed by case 4 unless the feedback is accepted, which
+                // leaves it to the activity finishing.
                 showreotateDialog();
-                // Sends whatever image ids have been gathered so far. An upload still in flight at
-                // this moment is left out of the request.
                 mHandler.sendEmptyMessage(4);
                 break;
             default:
@@ -125,10 +134,12 @@ public class FeedBackActivity extends BaseActivity {
     private static final int mRequestCode2 = 0x11;  //图片预览、删除
     private ArrayList<Integer> mDeleteArrayList;   //图片预览中删除的图片索引
     /**
-     * Id of the most recently uploaded image. Each upload reply overwrites it, so only mImageId
-     * holds the full list.
+     * Id of the most recently uploaded image. Each upload reply overwrites it, so only mIds holds
+     * them all.
      */
     private int Id;
+    /** The uploaded pictures' ids, by the picture shown. */
+    private Map<Image, Integer> mIds = new IdentityHashMap<>();
 
     private void initPhoto() {
         mSelectView = (PictureSelectView<Image>) findViewById(R.id.picture_view);
@@ -188,6 +199,8 @@ public class FeedBackActivity extends BaseActivity {
                 case 2:
                     //图片上传
                     String path = (String) msg.obj;
+                    // arg1 is the picture's place in the batch just picked.
+                    final Image image = images.get(msg.arg1);
                     showreotateDialog();
                     HttpApiImpl.getInstance().imageUpload(new File(path), new AsyncHttpResponseHandler() {
 
@@ -198,9 +211,7 @@ public class FeedBackActivity extends BaseActivity {
                                 jsonObj = (JSONObject) new JSONTokener(new String(response_msg, "UTF-8")).nextValue();
                                 url = jsonObj.getString("Url");
                                 Id = (jsonObj.getInt("Id"));
-                                // Ids build up as "12,13," with a trailing comma. Case 4 strips
-                                // that comma before sending.
-                                mImageId += String.valueOf(Id) + ",";
+                                mIds.put(image, Id);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -217,11 +228,9 @@ public class FeedBackActivity extends BaseActivity {
                     });
                     break;
                 case 4:
-                    // With no uploads mImageId stays "", so mImageIds stays null and the request
-                    // carries no image ids. Example: "12,13," becomes "12,13".
-                    if (!TextUtils.isEmpty(mImageId)) {
-                        mImageIds = mImageId.substring(0, mImageId.length() - 1);
-                    }
+                    // Ids build up as "12,13," with a trailing comma, stripped here: "12,13"
+                    // is sent. With no pictures mImageId is "", and no image ids are sent.
+                    mImageIds = TextUtils.isEmpty(mImageId) ? null : mImageId.substring(0, mImageId.length() - 1);
                     HttpApiImpl.getInstance().feedback(mMobileno, mFeedback, mFeedbackType, mImageIds, new HttpApi.HttpJsonHandler() {
 
                         @Override
@@ -236,9 +245,14 @@ public class FeedBackActivity extends BaseActivity {
                                 if (jsonObject.getInt("status") == 0) {
                                     MToast.showToast("提交反馈成功,谢谢~");
                                     finish();
+                                } else {
+                                    MToast.showToast("提交反馈失败~");
+                                    dismissreotateDialog();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                MToast.showToast("提交反馈失败~");
+                                dismissreotateDialog();
                             }
                         }
                     });
@@ -257,9 +271,9 @@ public class FeedBackActivity extends BaseActivity {
                 url = images.get(i).getPath();
                 Bitmap bitmap = BitmapUtils.getSmallBitmap(url);
                 // Only a non-empty saved path is uploaded. If saving fails, that image is still
-                // shown in the picker but never uploaded.
+                // shown in the picker but never uploaded, and the submit waits for it.
                 if (!TextUtils.isEmpty(path = BitmapUtils.saveMyBitmap("yjlz" + i, bitmap))) {
-                    mHandler.sendMessage(IUtils.getMessage(2, path));
+                    mHandler.sendMessage(mHandler.obtainMessage(2, i, 0, path));
                 } else {
                     dismissreotateDialog();
                 }
@@ -267,8 +281,7 @@ public class FeedBackActivity extends BaseActivity {
             mSelectView.addPicture(images);
         } else if (requestCode == mRequestCode2 && resultCode == 2100) {
             mDeleteArrayList = data.getIntegerArrayListExtra("picture_delete");
-            // Deleting entries from the view does not remove their ids from mImageId, so those ids
-            // are still submitted.
+            // A picture deleted from the view is no longer shown, so its id is not submitted.
             for (Integer integer : mDeleteArrayList) {
                 mSelectView.delete(integer);
             }

@@ -26,7 +26,6 @@ import com.obviro.worker.base.BaseActivity;
 import com.obviro.worker.http.HttpApi;
 import com.obviro.worker.http.HttpApiImpl;
 import com.obviro.worker.utils.BitmapUtils;
-import com.obviro.worker.utils.IUtils;
 import com.obviro.worker.utils.MToast;
 import com.obviro.worker.view.OtherGridView;
 
@@ -34,7 +33,9 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,6 +84,8 @@ public class HomeQuotationActivity extends BaseActivity {
     private GridViewAdapter mGridViewAdapter;
     private ImageAdapter imageAdapter;
     private String mImageId = "";
+    /** The uploaded pictures' ids, by the picture shown. */
+    private Map<Image, Integer> mIds = new IdentityHashMap<>();
 
     @Override
     protected int setActivityContentView() {
@@ -150,8 +153,17 @@ public class HomeQuotationActivity extends BaseActivity {
                 } else if (mMyReason == null || mMyReason.equals("")) {
                     MToast.showToast("原因不能为空");
                 } else {
-                    // The submit sends whatever upload ids mImageId holds at this point, still
-                    // including the trailing comma, for example "12,13,".
+                    // The submit sends the ids of the pictures still shown, in their order, once
+                    // each has finished uploading, still including the trailing comma, for example
+                    // "12,13,".
+                    mImageId = "";
+                    for (Image image : mSelectView.getArrayList()) {
+                        if (!mIds.containsKey(image)) {
+                            MToast.showToast("图片未上传完成");
+                            return;
+                        }
+                        mImageId += mIds.get(image) + ",";
+                    }
                     mHandler.sendEmptyMessage(3);
                 }
                 break;
@@ -193,6 +205,8 @@ public class HomeQuotationActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     String path = (String) msg.obj;
+                    // arg1 is the picture's place in the batch just picked.
+                    final Image image = images.get(msg.arg1);
                     // Opened again here after onActivityResult already opened it for this image.
                     // Each upload closes it once, in success or failure.
                     showreotateDialog();
@@ -204,9 +218,7 @@ public class HomeQuotationActivity extends BaseActivity {
                             try {
                                 jsonObj = (JSONObject) new JSONTokener(new String(response_msg, "UTF-8")).nextValue();
                                 int Id = jsonObj.getInt("Id");
-                                // The ids build up comma-terminated, for example "5,6,". Unlike
-                                // FeedBackActivity, that trailing comma is never stripped here.
-                                mImageId += String.valueOf(Id) + ",";
+                                mIds.put(image, Id);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -283,7 +295,7 @@ public class HomeQuotationActivity extends BaseActivity {
                     path = url;
                 }
                 showreotateDialog();
-                mHandler.sendMessage(IUtils.getMessage(1, path));
+                mHandler.sendMessage(mHandler.obtainMessage(1, i, 0, path));
             }
             mSelectView.addPicture(images);
         } else if (requestCode == mRequestCode2 && resultCode == 2100) {

@@ -54,10 +54,12 @@ public class MyWalletActivity extends BaseActivity {
 								// new balance is kept but the display update is skipped.
 								banlance = object.getDouble("Balance");
 								mBonuspoint =object.getInt("Bonuspoint");
-								// A zero balance keeps the layout's own text instead of a
+								// A zero balance shows the layout's own text, ￥0.00, instead of a
 								// formatted zero.
 								if (banlance != 0) {
 									tvMyBalance.setText("￥" + IUtils.formatDouble2(banlance));
+								} else {
+									tvMyBalance.setText("￥0.00");
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();

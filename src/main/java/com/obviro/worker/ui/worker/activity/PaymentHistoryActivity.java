@@ -121,7 +121,8 @@ public class PaymentHistoryActivity extends BaseActivity implements BGARefreshLa
 
                     @Override
                     public void onSuccess(JSONObject response) {
-                        // Success is shown before parsing, so a nonzero status leaves the old rows.
+                        // Success is shown before parsing; a nonzero status or an unreadable reply
+                        // then shows the error view over the old rows.
                         payHistoryEmptyLayout.showSuccess();
                         try {
                             int status = response.getInt("status");
@@ -145,11 +146,13 @@ public class PaymentHistoryActivity extends BaseActivity implements BGARefreshLa
                                     payHistoryRefreshBga.endRefreshing();
                                 }
                             } else {
+                                payHistoryEmptyLayout.showError();
                                 payHistoryRefreshBga.endRefreshing();
                                 payHistoryRefreshBga.endLoadingMore();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            payHistoryEmptyLayout.showError();
                             payHistoryRefreshBga.endRefreshing();
                             payHistoryRefreshBga.endLoadingMore();
                         }

@@ -165,9 +165,15 @@ public class ReceivedOrderActivity extends BaseActivity implements BGARefreshLay
                                         mPageNum -= 1;
                                     }
                                 }
+                            } else if (mPageNum > 1) {
+                                // a refused later page was not loaded, so request it again next time
+                                mPageNum -= 1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mPageNum > 1) {
+                                mPageNum -= 1;
+                            }
                         }
                         // Always ends both animations, also after a parse error or a nonzero
                         // status.

@@ -49,8 +49,7 @@ public class ReturnBailActivity extends BaseActivity {
     }
 
     private void returnGuarantee() {
-        // Account, bank and branch stay null until a card is picked; the request is sent even
-        // then.
+        // Account, bank and branch stay null until a card is picked; the submit waits for one.
         HttpApiImpl.getInstance().balancereturn(mAccount, Guarantee, mBank, mBranch, new HttpApi.HttpJsonHandler() {
             @Override
             public void onFailure() {
@@ -61,14 +60,17 @@ public class ReturnBailActivity extends BaseActivity {
             public void onSuccess(JSONObject response) {
                 try {
                     int status = response.getInt("status");
-                    // Nonzero status gives no message and the screen stays open.
+                    // Nonzero status says the request failed and the screen stays open.
                     if (status == 0) {
                         MToast.showToast("申请成功，将在3个工作日内处理完成~");
                         mActivity.setResult(RESULT_OK);
                         mActivity.finish();
+                    } else {
+                        MToast.showToast("申请失败~");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MToast.showToast("申请失败~");
                 }
             }
         });
@@ -89,6 +91,10 @@ public class ReturnBailActivity extends BaseActivity {
                 // Plain text match: only the exact string "0" is refused, so "0.00" goes through.
                 if(Guarantee.equals("0")){
                     MToast.showToast("还没交纳保证金哦~");
+                    return;
+                }
+                if(TextUtils.isEmpty(mAccount)){
+                    MToast.showToast("退还账号不能为空~");
                     return;
                 }
                 returnGuarantee();

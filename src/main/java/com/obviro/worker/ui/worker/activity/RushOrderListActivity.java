@@ -218,9 +218,16 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
                                                     mPageNum--;
                                                 }
                                             }
+                                        } else if (mPageNum > 1) {
+                                            // A refused later page was not loaded, so the next
+                                            // load-more asks for it again.
+                                            mPageNum--;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (mPageNum > 1) {
+                                            mPageNum--;
+                                        }
                                     }
                                     // Both spinners are stopped on every success path, including a
                                     // non-zero status or a JSON error, so neither indicator is
@@ -244,6 +251,9 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
                                     } else {
                                         mRushOrderRefreshLayout.endLoadingMore();
                                         rushOrderEmptyLayoutId.showSuccess();
+                                        // The failed page was not loaded, so the next load-more
+                                        // asks for it again.
+                                        mPageNum--;
                                     }
                                     MToast.showToast("亲,网络不好请检查你的网络哦~");
                                 }

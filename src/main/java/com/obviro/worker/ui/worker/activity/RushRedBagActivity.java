@@ -49,7 +49,8 @@ public class RushRedBagActivity extends BaseActivity {
     @BindView(R.id.iv_happy)
     ImageView ivHappy;
     private Dialog mRuleDialog;
-    private int mChange;
+    /** The chance count last loaded; -1 until a count has loaded. */
+    private int mChange = -1;
     private int mMoney;
     private int mValue;
 
@@ -64,7 +65,7 @@ public class RushRedBagActivity extends BaseActivity {
                 startActivityForResult(new Intent(RushRedBagActivity.this, CommonShareDialogActivity.class).putExtra("isSource", 1003), 1004);
             }
         });
-        // Loads the chance count on entry; mChange stays 0 until a status-0 reply arrives.
+        // Loads the chance count on entry; mChange stays -1 until a status-0 reply arrives.
         mHandler.sendEmptyMessage(2);
     }
 
@@ -172,7 +173,7 @@ public class RushRedBagActivity extends BaseActivity {
                                     try {
                                         if (jsonObject.getInt("status") == 0) {
                                             // mChange is only updated on status 0; otherwise it
-                                            // keeps its previous value, which starts at 0.
+                                            // keeps its previous value, which starts at -1.
                                             mChange = jsonObject.getInt("Chance");
                                         }
                                     } catch (JSONException e) {
@@ -195,8 +196,8 @@ public class RushRedBagActivity extends BaseActivity {
                                     try {
                                         if (jsonObject.getInt("status") == 0) {
                                             mValue = jsonObject.getInt("Value");
-                                            // With mChange at 0 the "all grabbed" text is shown
-                                            // whatever Value the server returned.
+                                            // With a loaded count of 0 the "all grabbed" text is
+                                            // shown whatever Value the server returned.
                                             if (mChange == 0) {
                                                 tvContext.setVisibility(View.VISIBLE);
                                                 llReb.setVisibility(View.VISIBLE);

@@ -23,13 +23,14 @@ import com.obviro.worker.base.BaseActivity;
 import com.obviro.worker.http.HttpApi;
 import com.obviro.worker.http.HttpApiImpl;
 import com.obviro.worker.utils.BitmapUtils;
-import com.obviro.worker.utils.IUtils;
 import com.obviro.worker.utils.MToast;
 
 import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,10 +62,12 @@ public class SiteConstructionActivity extends BaseActivity {
     private int Id;
     private String mFeedback;
     /**
-     * Uploaded image ids are joined with a trailing comma, e.g. "12,15,". An empty string means no
-     * upload has succeeded yet, and submission is blocked.
+     * The shown pictures' ids are joined with a trailing comma, e.g. "12,15,". An empty string means
+     * no picture is shown, and submission is blocked.
      */
     private String mImageId = "";
+    /** The uploaded pictures' ids, by the picture shown. */
+    private Map<Image, Integer> mIds = new IdentityHashMap<>();
     private int mOrderid;
     private String mOrderno;
 
@@ -119,8 +122,15 @@ public class SiteConstructionActivity extends BaseActivity {
                     return;
                 }
 
-                // Only uploads that have finished count, so pictures that are still uploading do
-                // not unblock the submit.
+                // Every picture shown must have finished uploading; their ids go in their order.
+                mImageId = "";
+                for (Image image : mSelectView.getArrayList()) {
+                    if (!mIds.containsKey(image)) {
+                        MToast.showToast("施工图片未上传完成~");
+                        return;
+                    }
+                    mImageId += mIds.get(image) + ",";
+                }
                 if (mImageId == null || mImageId.equals("")) {
                     MToast.showToast("施工图片不能为空~");
                     return;
@@ -148,13 +158,13 @@ public class SiteConstructionActivity extends BaseActivity {
 
                 url = images.get(i).getPath();
                 // Each picture is compressed to a file named "yjlz" plus its index. If no path
-                // comes back, the picture is not uploaded.
+                // comes back, the picture is not uploaded, and the submit waits for it.
                 path = BitmapUtils.saveMyBitmap("yjlz" + i, BitmapUtils.getSmallBitmap(url));
                 if (path != null && !path.equals("")) {
                     // One progress dialog is shown per picture and each upload callback dismisses
                     // it, so the dialog closes once the uploads finish.
                     showreotateDialog();
-                    mHandler.sendMessage(IUtils.getMessage(1, path));
+                    mHandler.sendMessage(mHandler.obtainMessage(1, i, 0, path));
                 } else {
                     path = url;
                 }
@@ -169,8 +179,7 @@ public class SiteConstructionActivity extends BaseActivity {
             mDeleteArrayList = data.getIntegerArrayListExtra("picture_delete");
             //执行删除操作
             for (Integer i : mDeleteArrayList) {
-                // Removes the pictures from the view only; ids already added to mImageId stay
-                // there.
+                // A picture deleted from the view is no longer shown, so its id is not submitted.
                 mSelectView.delete(i);
             }
 
@@ -188,6 +197,8 @@ public class SiteConstructionActivity extends BaseActivity {
 
                 case 1:
                     String path = (String) msg.obj;
+                    // arg1 is the picture's place in the batch just picked.
+                    final Image image = images.get(msg.arg1);
                     HttpApiImpl.getInstance().imageUpload(new File(path), new AsyncHttpResponseHandler() {
 
                         @Override
@@ -200,9 +211,9 @@ public class SiteConstructionActivity extends BaseActivity {
                                 // writes.
                                 url = jsonObject.getString("Url");
                                 Id = jsonObject.getInt("Id");
-                                // The id is added even before "Url" is read without error; a
+                                // The id is kept only after "Url" is read without error; a
                                 // missing "Id" skips it, and the exception is only printed.
-                                mImageId += String.valueOf(Id) + ",";
+                                mIds.put(image, Id);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

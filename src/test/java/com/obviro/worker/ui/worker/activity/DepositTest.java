@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.obviro.worker.App;
 import com.obviro.worker.R;
+import com.obviro.worker.view.EmptyLayout;
 
 import backend.BackendServer;
 
@@ -136,7 +137,7 @@ public class DepositTest {
     }
 
     @Test
-    public void anOrdersPartPaymentsAreListedAndARefusalEndsTheRefresh() {
+    public void anOrdersPartPaymentsAreListedAndARefusalEndsTheRefreshWithTheErrorView() {
         PaymentHistoryActivity a = start(PaymentHistoryActivity.class, new Intent().putExtra("Orderno", "E20261201001"));
         RecyclerView list = (RecyclerView) a.findViewById(R.id.pay_history_refresh_recycler);
         assertTrue(waitFor(() -> {
@@ -153,5 +154,6 @@ public class DepositTest {
             return refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE;
         }));
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(EmptyLayout.ERROR, ((EmptyLayout) a.findViewById(R.id.payHistoryEmptyLayout)).getEmptyType());
     }
 }

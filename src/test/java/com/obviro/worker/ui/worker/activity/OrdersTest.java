@@ -22,12 +22,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fcp.albumlibrary.bean.Image;
+import com.obviro.worker.App;
 import com.obviro.worker.R;
 import com.obviro.worker.utils.pictrue.ImageCheckActivity;
 
@@ -76,6 +81,25 @@ public class OrdersTest {
         return server.data.getJSONArray("orders").getJSONObject(orderid - 1);
     }
 
+    /** Picks the picture in the screen's album; with uploads > 0, waits until the server has had that many. */
+    private void pick(Activity a, String name, int uploads) throws Exception {
+        com.obviro.worker.TestSupport.clickText(a.findViewById(R.id.picture_view), "+");
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<Image> chosen = new ArrayList<>();
+        chosen.add(new Image(picture(name).getAbsolutePath(), name, 0));
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", chosen));
+        assertTrue(uploads == 0 || waitForReplies(server, "image/upload 0", uploads));
+    }
+
+    /** Deletes the shown picture at the position in the photo browser. */
+    private static void delete(Activity a, int position) {
+        ((ViewGroup) a.findViewById(R.id.picture_view)).getChildAt(position).performClick();
+        Intent browse = shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<Integer> deleted = new ArrayList<>();
+        deleted.add(position);
+        shadowOf(a).receiveResult(browse, 2100, new Intent().putIntegerArrayListExtra("picture_delete", deleted));
+    }
+
     @Test
     public void grabbingAnOrderMovesItToTheReceivedOrdersAndTheListReloadsOnce() {
         ActivityController<RushOrderListActivity> screen = Robolectric.buildActivity(RushOrderListActivity.class).setup();
@@ -104,6 +128,26 @@ public class OrdersTest {
         ReceivedOrderActivity received = start(ReceivedOrderActivity.class, null);
         RecyclerView mine = (RecyclerView) received.findViewById(R.id.recycler_received_order);
         assertTrue(settle(() -> count(mine) == 4));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        JSONArray orders = server.data.getJSONArray("orders");
+        for (int i = 6; i <= 14; i++) {
+            orders.add(new JSONObject(stored(3)).fluentPut("Orderid", i).fluentPut("Orderno", "E202612060" + i));
+        }
+        RushOrderListActivity a = start(RushOrderListActivity.class, null);
+        RecyclerView rows = (RecyclerView) a.findViewById(R.id.recycler_rush_order);
+        assertTrue(settle(() -> count(rows) == 10));
+
+        // Without its orders the stand-in drops the request, as a lost connection would.
+        BGARefreshLayout refresh = (BGARefreshLayout) a.findViewById(R.id.refresh_bga_rush_order);
+        server.data.remove("orders");
+        refresh.beginLoadingMore();
+        assertTrue(settle(() -> "亲,网络不好请检查你的网络哦~".equals(ShadowToast.getTextOfLatestToast())));
+        server.data.put("orders", orders);
+        refresh.beginLoadingMore();
+        assertTrue(settle(() -> count(rows) == 11));
     }
 
     @Test
@@ -256,6 +300,62 @@ public class OrdersTest {
         assertTrue(waitFor(a::isFinishing));
         assertEquals("已进场，开始刷墙", stored(4).getString("Feeback"));
         assertEquals(5, stored(4).getIntValue("Done"));
+    }
+
+    @Test
+    public void workStartsOnceEveryShownPhotoIsUploadedAndWithoutDeletedOnes() throws Exception {
+        SiteConstructionActivity a = start(SiteConstructionActivity.class, order(4, "E20261120004"));
+        type(a, R.id.et_feedback, "已进场，开始刷墙");
+        pick(a, "wall.jpg", 1);
+        pick(a, "door.jpg", 0);
+        click(a, R.id.btn_feedback);
+        assertEquals("施工图片未上传完成~", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitForReplies(server, "image/upload 0", 2));
+
+        delete(a, 0);
+        click(a, R.id.btn_feedback);
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals("102", stored(4).getString("Siteimage"));
+    }
+
+    @Test
+    public void deletedPhotosAreLeftOutOfAQuoteAndOfFeedback() throws Exception {
+        HomeQuotationActivity a = start(HomeQuotationActivity.class, order(1, "E20261201001").putExtra("price", "300.0")
+                .putStringArrayListExtra("Rejectpriceimage", new ArrayList<String>()));
+        pick(a, "pipe.jpg", 1);
+        pick(a, "tap.jpg", 2);
+        delete(a, 0);
+        type(a, R.id.et_my_price, "350");
+        type(a, R.id.et_my_reason, "需更换水管");
+        click(a, R.id.btn_submit_quotation);
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals("102,", stored(1).getString("Masterimage"));
+
+        FeedBackActivity b = start(FeedBackActivity.class, null);
+        Spinner types = (Spinner) b.findViewById(R.id.spinner_type);
+        assertTrue(waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3));
+        types.setSelection(1);
+        type(b, R.id.et_feedback, "希望增加夜间订单");
+        pick(b, "a.jpg", 3);
+        pick(b, "b.jpg", 4);
+        delete(b, 1);
+        click(b, R.id.btn_feedback);
+        assertTrue(waitFor(b::isFinishing));
+        assertEquals("103", server.data.getJSONArray("feedbacks").getJSONObject(0).getString("Imageid"));
+    }
+
+    @Test
+    public void aRefusedFeedbackSaysSoAndFreesTheScreen() {
+        App.mUserInfo = null;
+        FeedBackActivity a = start(FeedBackActivity.class, null);
+        Spinner types = (Spinner) a.findViewById(R.id.spinner_type);
+        assertTrue(waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3));
+        types.setSelection(1);
+        type(a, R.id.et_feedback, "希望增加夜间订单");
+        click(a, R.id.btn_feedback);
+        assertTrue(waitForReplies(server, "feedback 1", 1));
+        assertEquals("提交反馈失败~", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test

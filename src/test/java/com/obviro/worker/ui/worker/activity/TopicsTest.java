@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.alibaba.fastjson.JSON;
+import com.obviro.worker.App;
 import com.obviro.worker.R;
 import com.obviro.worker.bean.WorkerHomeBean;
 import com.obviro.worker.ui.worker.activity.login.WorkerLoginActivity;
@@ -147,5 +148,19 @@ public class TopicsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_shut).performClick();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aGrabAfterTheChancesFailedToLoadShowsThePointsWon() throws Exception {
+        login("13800000001", "123456");
+        server.workers.get("13800000001").put("Chances", 2);
+        String token = App.mUserInfo.getTocken();
+        App.mUserInfo.setTocken("expired");
+        RushRedBagActivity a = Robolectric.buildActivity(RushRedBagActivity.class).setup().get();
+        assertTrue(waitFor(() -> server.served.contains("redpackage/chance 2")));
+
+        App.mUserInfo.setTocken(token);
+        click(a, R.id.btn_red_gard);
+        assertTrue(waitFor(() -> ((TextView) a.findViewById(R.id.tv_context)).getText().toString().equals("抢到5积分")));
     }
 }

@@ -6,6 +6,7 @@ import static com.obviro.worker.TestSupport.login;
 import static com.obviro.worker.TestSupport.picture;
 import static com.obviro.worker.TestSupport.type;
 import static com.obviro.worker.TestSupport.waitFor;
+import static com.obviro.worker.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -66,6 +68,10 @@ public class WalletTest {
         worker.put("Balance", 150.5);
         shadowOf(a).receiveResult(cash, Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> text(a, R.id.tv_my_balance).equals("￥150.5")));
+
+        worker.put("Balance", 0);
+        shadowOf(a).receiveResult(cash, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> text(a, R.id.tv_my_balance).equals("￥0.00")));
     }
 
     @Test
@@ -90,11 +96,32 @@ public class WalletTest {
         ((TextView) a.findViewById(R.id.et_cash_num)).setText("6225880212345678");
         click(a, R.id.btn_submit_appointment);
         assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_cash_money, ".");
+        click(a, R.id.btn_submit_appointment);
+        assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_cash_money, "400");
         click(a, R.id.btn_submit_appointment);
         assertEquals("提现金额不能大于可用余额", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals(350.5, worker.getDoubleValue("Balance"), 0.001);
+    }
+
+    @Test
+    public void aCashOutRetriedAfterARefusalStillTakesThePoints() {
+        BalanceCashActivity a = start(BalanceCashActivity.class, new Intent().putExtra("banlance", 350.5).putExtra("Bonuspoint", 120));
+        ((TextView) a.findViewById(R.id.et_cash_num)).setText("6200000000000001");
+        type(a, R.id.et_cash_money, "200");
+        click(a, R.id.btn_submit_appointment);
+        assertTrue(waitForReplies(server, "master/bank/cash 1", 1));
+
+        click(a, R.id.rl_cash_num);
+        Intent cards = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(cards, Activity.RESULT_OK, new Intent().putExtra("Account", "6225880212345678")
+                .putExtra("Bank", "招商银行").putExtra("Branch", "广州天河支行"));
+        ((CheckBox) a.findViewById(R.id.cb_check_bonus)).setChecked(true);
+        click(a, R.id.btn_submit_appointment);
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals(20, worker.getIntValue("Bonuspoint"));
     }
 
     @Test
@@ -118,6 +145,19 @@ public class WalletTest {
         worker.remove("Cards");
         MyBankCardActivity a = start(MyBankCardActivity.class, null);
         assertTrue(waitFor(() -> a.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void savingACardWhenTheBankListFailedToLoadAsksForTheBank() {
+        // Without its banks the stand-in answers with no list.
+        server.data.remove("banks");
+        BondBankCardActivity a = start(BondBankCardActivity.class, null);
+        assertTrue(waitFor(() -> server.served.contains("bank/list 0")));
+        type(a, R.id.et_bank_name, "北京西城支行");
+        type(a, R.id.et_bank_card_num, "6217000010001234567");
+        click(a, R.id.btn_save_info);
+        assertEquals("开户行不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test
