@@ -139,4 +139,16 @@ public class WXEntryActivityTest {
         assertNotEquals("13900000009", App.mUserInfo.getMobileno());
         assertFalse(server.workers.containsKey("13900000009"));
     }
+
+    @Test
+    public void aBindTapRightAfterTheCodeButtonLeavesNoSpinner() {
+        WxLoginActivity a = bindPhoneScreen("newuser");
+        type(a, R.id.et_reg_phone, "13800000001");
+        type(a, R.id.et_reg_code, "123456");
+        click(a, R.id.rb_check);
+        a.findViewById(R.id.tv_register_code).performClick();
+        a.findViewById(R.id.btn_reg_login).performClick();
+        assertTrue(waitFor(() -> "此号码已注册~".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -230,6 +230,8 @@ public class CertificationActivity extends BaseActivity{
                                     Intent intent = new Intent(CertificationActivity.this,DataFillActivity.class);
                                     startActivityForResult(intent,1001);
 
+                                } else {
+                                    MToast.showToast("提交认证失败~");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

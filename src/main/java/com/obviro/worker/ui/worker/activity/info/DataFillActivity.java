@@ -503,8 +503,8 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_work://工种
-                // Clearing the label forces a fresh pick. onDataIf appends to mToa and tosId
-                // without resetting them, so each confirm adds to the earlier selections.
+                // Clearing the label forces a fresh pick. onDataIf rebuilds mToa and tosId from
+                // the dialog's checked entries on each confirm.
                 jobsDialog.show();
                 tvTol.setText("");
                 break;
@@ -634,6 +634,8 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
     public void onDataIf(List<JobsBean> list) {
         // Only checked entries are appended, each followed by a comma. The label keeps that
         // trailing comma, for example "A,B,".
+        mToa = "";
+        tosId = "";
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isCheck()){
                 mToa += list.get(i).getTitle() + ",";
@@ -677,10 +679,9 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
                 mActivity.finish();
             } else {
                 normalAlertDialog.show();
+                return true;
             }
         }
-        // The super call still runs after showing the dialog. Its default back handling may finish
-        // the activity anyway.
         return super.onKeyDown(keyCode, event);
     }
 

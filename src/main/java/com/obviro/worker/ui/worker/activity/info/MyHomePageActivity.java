@@ -116,8 +116,7 @@ public class MyHomePageActivity extends BaseActivity {
                         GlideImgManager.loadRoundImage(mActivity, App.mHttpImageIP + data.getString("Headimage"), mIvInMyInfoTx);
                         mIsAudited = data.getInt("Audited");
                         mIsPaidguarantee = data.getInt("Paidguarantee");
-                        // getLong drops the fraction, so a score of 4.7 is stored as 4.0.
-                        mOverallScore = data.getLong("OverallScore");
+                        mOverallScore = (float) data.getDouble("OverallScore");
                         // An empty or missing-text Name falls back to a fixed display name.
                         if (TextUtils.isEmpty(mName)) {
                             mTvInfoName.setText("e家修师傅");
@@ -142,9 +141,8 @@ public class MyHomePageActivity extends BaseActivity {
                         }
 
                         mTvOrderAmount.setText("接单量(" + data.getInt("OrderAmount") + "单)");
-                        // The integer division throws away any fraction again: 4.0 gives 400 / 100
-                        // = 4, so the text is "4分" and never shows decimals.
-                        mTvGrade.setText(String.format("%s分", Math.round(mOverallScore * 100) / 100));
+                        // Rounded to two decimals: 4.7 shows "4.7分" and 4 shows "4.0分".
+                        mTvGrade.setText(String.format("%s分", Math.round(mOverallScore * 100) / 100.0));
                         mTvInfoClean.setText("工作整洁卫生\t\t"+data.getInt("GoodAppearance"));
                         mTvInfoArrive.setText("准时到达\t\t"+data.getInt("GoodPunctual"));
                         mTvInfoGood.setText("中国好师傅\t\t"+data.getInt("GoodService"));

@@ -203,7 +203,7 @@ public class MyInformationActivity extends BaseActivity {
                                     GlideImgManager.loadRoundImage(mActivity, App.mHttpImageIP + json.getString("Headimage"), mIvInMyInfoTx);
                                     mIsAudited = json.getInt("Audited");
                                     mIsPaidguarantee = json.getInt("Paidguarantee");
-                                    mOverallScore = json.getLong("OverallScore");
+                                    mOverallScore = (float) json.getDouble("OverallScore");
                                     // An empty or null name falls back to the default worker
                                     // title.
                                     if (TextUtils.isEmpty(mName)) {
@@ -224,10 +224,9 @@ public class MyInformationActivity extends BaseActivity {
                                         mIvInfoNoCash.setVisibility(View.VISIBLE);
                                     }
                                     mTvOrderAmount.setText("接单量(" + json.getInt("OrderAmount") + "单)");
-                                    // The score is rounded through integer arithmetic, so only
-                                    // whole numbers are shown. For example, 4 becomes 400, then
-                                    // 400/100 = 4, which displays as "4分".
-                                    mTvGrade.setText(String.format("%s分", Math.round(mOverallScore * 100) / 100));
+                                    // The score is rounded to two decimals, so 4.5 shows "4.5分"
+                                    // and 4 shows "4.0分".
+                                    mTvGrade.setText(String.format("%s分", Math.round(mOverallScore * 100) / 100.0));
                                     mTvInfoClean.setText("工作整洁卫生\t\t" + json.getInt("GoodAppearance"));
                                     mTvInfoArrive.setText("准时到达\t\t" + json.getInt("GoodPunctual"));
                                     mTvInfoGood.setText("中国好师傅\t\t" + json.getInt("GoodService"));

@@ -147,7 +147,9 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
     @Override
     public void onDataIf(List<JobsBean> jobsBeenList) {
         // Titles are joined with a tab and ids with a comma, each after every checked item. Both
-        // strings are added to their current contents rather than replaced.
+        // strings are built afresh from the dialog's list on each confirm.
+        tvTos = "";
+        tosId = "";
         for (int i = 0; i < jobsBeenList.size(); i++) {
             if (jobsBeenList.get(i).isCheck()) {
                 tvTos += jobsBeenList.get(i).getTitle() + "\t";
@@ -220,7 +222,7 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
 
                 if (mNumber == null || mNumber.equals("")) {
                     MToast.showToast("手机号码不能为空，请输入手机号");
-                } else if (!mNumber.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$")) {
+                } else if (!mNumber.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|16[0-9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9]|19[0-9])\\d{8}$")) {
                     MToast.showToast("手机号码格式错误，请重新输入");
                 } else if (mCode == null || mCode.equals("")) {
                     MToast.showToast("验证码不能为空，请输入验证码");
@@ -258,7 +260,7 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
             case R.id.tv_register_code:
                 mNumber = etRegNumber.getText().toString().trim();
                 if (mNumber != null && !mNumber.equals("")) {
-                    if (mNumber.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$")) {
+                    if (mNumber.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|16[0-9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9]|19[0-9])\\d{8}$")) {
                         mHandler.sendEmptyMessage(1);
                     } else {
                         MToast.showToast("手机号码格式错误，请重新输入");
@@ -415,16 +417,10 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
                                         // uploads with ids 12 and 15 give "12,15,".
                                         mIDCardID += String.valueOf(data.getInt("Id")) + ",";
                                         mImageUrl = data.getString("Url");
+                                        // Only an accepted picture is added to the grid.
+                                        gridViewAdapter.addData(App.mHttpImageIP + mImageUrl);
+                                        gridViewAdapter.notifyDataSetChanged();
                                     }
-
-                                    // mImageUrl is shared by all three upload kinds. If this
-                                    // response had a non-zero Status, the URL from an earlier
-                                    // upload is shown again. This return also skips
-                                    // dismissreotateDialog().
-                                    if (mImageUrl == null)
-                                        return;
-                                    gridViewAdapter.addData(App.mHttpImageIP + mImageUrl);
-                                    gridViewAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -451,11 +447,9 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
                                     if (data.getInt("Status") == 0) {
                                         mDocId += String.valueOf(data.getInt("Id")) + ",";
                                         mImageUrl = data.getString("Url");
+                                        docGridViewAdapter.addData(App.mHttpImageIP + mImageUrl);
+                                        docGridViewAdapter.notifyDataSetChanged();
                                     }
-                                    if (mImageUrl == null)
-                                        return;
-                                    docGridViewAdapter.addData(App.mHttpImageIP + mImageUrl);
-                                    docGridViewAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -544,6 +538,12 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
 
     private class TimeCount extends CountDownTimer {
 

@@ -145,7 +145,7 @@ public class WorkerRegistersActivity extends BaseActivity implements View.OnClic
                 }
                 // The phone number must be 11 digits with one of the listed three-digit prefixes.
                 // Inside the brackets, the '|' also matches a literal pipe.
-                if (!mNumber.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$")) {
+                if (!mNumber.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|16[0-9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9]|19[0-9])\\d{8}$")) {
                     MToast.showToast("手机号码格式错误，请重新输入");
                     return;
                 }
@@ -166,12 +166,12 @@ public class WorkerRegistersActivity extends BaseActivity implements View.OnClic
                     MToast.showToast("密码不一致，请重新输入");
                     return;
                 }
-                // The dialog is shown before the double-click check. A fast repeat click therefore
-                // shows the dialog again without sending a second request.
-                showreotateDialog();
-                // Message 2 starts the registration request.
-                if (!ButtonUtils.isFastDoubleClick())
+                // Message 2 starts the registration request. The dialog is shown only with it, so a
+                // fast repeat click shows nothing.
+                if (!ButtonUtils.isFastDoubleClick()) {
+                    showreotateDialog();
                     wrHandler.sendEmptyMessage(2);
+                }
 
                 break;
             case R.id.tv_register_code:
@@ -181,7 +181,7 @@ public class WorkerRegistersActivity extends BaseActivity implements View.OnClic
                     MToast.showToast("手机号不能为空，请输入手机号");
                     return;
                 }
-                if (!mNumber.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$")) {
+                if (!mNumber.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|16[0-9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9]|19[0-9])\\d{8}$")) {
                     MToast.showToast("手机号码格式错误，请重新输入");
                     return;
                 }
@@ -198,6 +198,7 @@ public class WorkerRegistersActivity extends BaseActivity implements View.OnClic
         super.onDestroy();
         // Pending messages are dropped so that no request starts after the activity is destroyed.
         wrHandler.removeCallbacksAndMessages(null);
+        timeCount.cancel();
 
     }
 

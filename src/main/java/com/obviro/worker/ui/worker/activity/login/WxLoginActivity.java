@@ -122,7 +122,7 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
                 }
                 // Accepts 11 digits: an allowed three-digit prefix plus 8 digits. The '|' inside
                 // the brackets is a literal character, so e.g. "14|12345678" also matches.
-                if (!mPhone.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$")) {
+                if (!mPhone.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|16[0-9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9]|19[0-9])\\d{8}$")) {
                     MToast.showToast("手机号码格式错误，请重新输入~");
                     return;
                 }
@@ -130,12 +130,11 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
                     MToast.showToast("验证码不能为空，请输入验证码~");
                     return;
                 }
-                // The dialog is shown before the double-click check. A fast second tap shows it
-                // again without sending a request.
-                showreotateDialog();
                 // Requests go through the handler by message id: 1 sends the SMS, 2 submits the
-                // code.
+                // code. The dialog is shown only with a request, so a fast second tap shows
+                // nothing.
                 if (!ButtonUtils.isFastDoubleClick()) {
+                    showreotateDialog();
                     mWxHanlder.sendEmptyMessage(2);
                 }
                 break;
@@ -149,7 +148,7 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
                     MToast.showToast("手机号不能为空，请输入手机号~");
                     return;
                 }
-                if (!mPhone.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])\\d{8}$")) {
+                if (!mPhone.matches("^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|16[0-9]|17[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9]|19[0-9])\\d{8}$")) {
                     MToast.showToast("手机号码格式错误，请重新输入~");
                     return;
                 }
@@ -166,6 +165,7 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
         // Drops pending messages so no request starts after destroy. Callbacks of requests already
         // in flight still run.
         mWxHanlder.removeCallbacksAndMessages(null);
+        timeCount.cancel();
     }
 
     TextWatcher phoneTextWatcher = new TextWatcher() {

@@ -85,7 +85,7 @@ public class CertificationActivityTest {
     }
 
     @Test
-    public void anUnreadableCardAndARefusedCertificationLeaveNoSpinner() throws Exception {
+    public void anUnreadableCardAndARefusedCertificationAreToldAndLeaveNoSpinner() throws Exception {
         takePhotos(null);
         assertTrue(waitFor(() -> "不是身份证哦~".equals(ShadowToast.getTextOfLatestToast())));
 
@@ -98,6 +98,7 @@ public class CertificationActivityTest {
 
         assertTrue(waitFor(() -> server.served.contains("masterreg/certify " + BackendServer.NOT_LOGGED_IN)));
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("提交认证失败~", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.obviro.worker.ui.worker.activity.info;
 
 import static com.obviro.worker.TestSupport.click;
+import static com.obviro.worker.TestSupport.clickInDialog;
 import static com.obviro.worker.TestSupport.clickRow;
 import static com.obviro.worker.TestSupport.clickText;
 import static com.obviro.worker.TestSupport.login;
@@ -8,12 +9,16 @@ import static com.obviro.worker.TestSupport.picture;
 import static com.obviro.worker.TestSupport.waitFor;
 import static com.obviro.worker.TestSupport.waitForReplies;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -74,5 +79,38 @@ public class DataFillActivityTest {
         assertEquals("2", worker.getString("Leaderrank"));
         assertEquals("101,", worker.getString("Certificateimage"));
         assertEquals("1,3", worker.getString("Tos"));
+    }
+
+    /** Checks the trade in the row of the jobs dialog and confirms. */
+    private static void pickTrade(DataFillActivity a, int row) {
+        click(a, R.id.rl_work);
+        GridView jobs = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.ogv_jobs);
+        ((CheckBox) jobs.getAdapter().getView(row, null, jobs).findViewById(R.id.cb_check)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_jobs_Confirm).performClick();
+    }
+
+    @Test
+    public void pickingTradesAgainSendsEachOnceAndBackWithoutThemAsksFirst() throws Exception {
+        BackendServer server = BackendServer.start();
+        login("13800000001", "123456");
+        DataFillActivity a = Robolectric.buildActivity(DataFillActivity.class).setup().get();
+        assertTrue(waitFor(() -> text(a, R.id.tv_tol).equals("水电维修,木工")));
+
+        pickTrade(a, 0);
+        pickTrade(a, 1);
+        assertEquals("水电维修,泥瓦工,", text(a, R.id.tv_tol));
+
+        click(a, R.id.rl_work);
+        ShadowDialog.getLatestDialog().dismiss();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        clickInDialog("取消");
+
+        pickTrade(a, 0);
+        click(a, R.id.btn_submit);
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals("1,2", server.workers.get("13800000001").getString("Tos"));
     }
 }

@@ -44,11 +44,19 @@ public class MyHomePageActivityTest {
         assertTrue(waitFor(() -> text(a, R.id.tv_info_name).equals("张师傅")));
         assertEquals("13800000001", text(a, R.id.tv_info_number));
         assertEquals("接单量(12单)", text(a, R.id.tv_order_amount));
-        assertEquals("4分", text(a, R.id.tv_grade));
+        assertEquals("4.0分", text(a, R.id.tv_grade));
         assertEquals("工作整洁卫生\t\t8", text(a, R.id.tv_info_clean));
         assertEquals("巧夺天工\t\t6", text(a, R.id.tv_info_wonderful));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_info_yes_auth).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_info_no_cash).getVisibility());
+    }
+
+    @Test
+    public void showsAFractionalScoreAsItIs() throws Exception {
+        server.workers.get("13800000001").put("OverallScore", 4.7);
+        login("13800000001", "123456");
+        MyHomePageActivity a = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
+        assertTrue(waitFor(() -> text(a, R.id.tv_grade).equals("4.7分")));
     }
 
     @Test

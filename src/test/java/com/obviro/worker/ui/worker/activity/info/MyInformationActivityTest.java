@@ -64,6 +64,13 @@ public class MyInformationActivityTest {
     }
 
     @Test
+    public void showsAFractionalScoreAsItIs() {
+        server.workers.get("13800000001").put("OverallScore", 4.5);
+        MyInformationActivity a = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        assertTrue(waitFor(() -> text(a, R.id.tv_grade).equals("4.5分")));
+    }
+
+    @Test
     public void loggingOutClearsTheStoredUserAndOpensTheMainScreen() throws Exception {
         App.getInstance().initUserInfo();
         MyInformationActivity a = Robolectric.buildActivity(MyInformationActivity.class).setup().get();

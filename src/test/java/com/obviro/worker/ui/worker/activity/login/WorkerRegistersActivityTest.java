@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,16 @@ public class WorkerRegistersActivityTest {
         assertTrue(waitFor(() -> "验证码错误，请重新输入~".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(a.isFinishing());
         assertFalse(server.workers.containsKey("13900000003"));
+    }
+
+    @Test
+    public void aRegisterTapRightAfterTheCodeButtonLeavesNoSpinner() {
+        fill("13800000001", "123456");
+        click(a, R.id.rb_check);
+        a.findViewById(R.id.tv_register_code).performClick();
+        a.findViewById(R.id.btn_reg_register).performClick();
+        assertTrue(waitFor(() -> "此号码已注册~".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
