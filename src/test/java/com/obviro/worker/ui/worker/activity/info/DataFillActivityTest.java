@@ -14,9 +14,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -59,6 +61,11 @@ public class DataFillActivityTest {
         click(a, R.id.rl_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_in_sex_dialog_of_woman).performClick();
         assertEquals("女", text(a, R.id.tv_sex));
+        click(a, R.id.rl_banzu);
+        Dialog whether = ShadowDialog.getLatestDialog();
+        whether.findViewById(R.id.ll_in_sex_dialog_of_yes).performClick();
+        assertEquals(View.VISIBLE, whether.findViewById(R.id.iv_in_dialog_of_yes).getVisibility());
+        assertEquals(View.GONE, whether.findViewById(R.id.iv_in_dialog_of_no).getVisibility());
         click(a, R.id.rl_nian);
         clickRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.lifeRecycler), 2);
         assertEquals("5年以上", text(a, R.id.tv_years));
@@ -101,6 +108,8 @@ public class DataFillActivityTest {
         assertEquals("水电维修,泥瓦工,", text(a, R.id.tv_tol));
 
         click(a, R.id.rl_work);
+        GridView jobs = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.ogv_jobs);
+        assertTrue(((CheckBox) jobs.getAdapter().getView(1, null, jobs).findViewById(R.id.cb_check)).isChecked());
         ShadowDialog.getLatestDialog().dismiss();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -108,9 +117,9 @@ public class DataFillActivityTest {
         assertFalse(a.isFinishing());
         clickInDialog("取消");
 
-        pickTrade(a, 0);
+        pickTrade(a, 2);
         click(a, R.id.btn_submit);
         assertTrue(waitFor(a::isFinishing));
-        assertEquals("1,2", server.workers.get("13800000001").getString("Tos"));
+        assertEquals("1,2,3", server.workers.get("13800000001").getString("Tos"));
     }
 }
