@@ -79,7 +79,7 @@ public class AgentWeb {
             if (mDestroyed || name == null || object == null) {
                 return this;
             }
-            if (mSecurityType == SecurityType.strict && Build.VERSION.SDK_INT < 17) {
+            if (mSecurityType == SecurityType.strict && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Log.w(TAG, "strict mode: JavaScript interface '" + name + "' refused below API 17");
                 return this;
             }
@@ -113,7 +113,7 @@ public class AgentWeb {
                     if (mDestroyed) {
                         return;
                     }
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         mWebView.evaluateJavascript(script, null);
                     } else {
                         mWebView.loadUrl("javascript:" + script);
@@ -163,7 +163,7 @@ public class AgentWeb {
             indicator = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setIndeterminate(false);
             indicator.setMax(100);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 indicator.setProgressTintList(ColorStateList.valueOf(builder.mIndicatorColor));
                 indicator.setProgressBackgroundTintList(ColorStateList.valueOf(0x00000000));
             }
@@ -229,7 +229,7 @@ public class AgentWeb {
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (mSecurityType == SecurityType.strict) {

@@ -27,7 +27,7 @@ public final class EasyPermissions {
 
     /** True when every permission is granted (always true below Android 6.0). */
     public static boolean hasPermissions(Context context, String... perms) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (context == null) {
@@ -91,7 +91,7 @@ public final class EasyPermissions {
         if (host instanceof Fragment) {
             return ((Fragment) host).shouldShowRequestPermissionRationale(perm);
         }
-        if (host instanceof android.app.Fragment && Build.VERSION.SDK_INT >= 23) {
+        if (host instanceof android.app.Fragment && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ((android.app.Fragment) host).shouldShowRequestPermissionRationale(perm);
         }
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
@@ -100,7 +100,7 @@ public final class EasyPermissions {
     private static void executeRequest(Object host, Activity activity, int requestCode, String[] perms) {
         if (host instanceof Fragment) {
             ((Fragment) host).requestPermissions(perms, requestCode);
-        } else if (host instanceof android.app.Fragment && Build.VERSION.SDK_INT >= 23) {
+        } else if (host instanceof android.app.Fragment && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ((android.app.Fragment) host).requestPermissions(perms, requestCode);
         } else {
             ActivityCompat.requestPermissions(activity, perms, requestCode);

@@ -28,7 +28,7 @@ final class DialogViews {
      */
     static int resolveColor(Context context, int colorResOrValue) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return context.getResources().getColor(colorResOrValue, context.getTheme());
             }
             return context.getResources().getColor(colorResOrValue);
