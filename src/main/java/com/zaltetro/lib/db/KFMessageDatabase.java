@@ -50,9 +50,9 @@ public class KFMessageDatabase extends KFDatabase {
 		cv.put("sendstatus", sendstatus);
 		
 		// update returns the number of rows changed, so no row with this msgid reports false.
-		long a = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "msgid = ?", new String[] {String.valueOf(msgid)});
+		long updated = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "msgid = ?", new String[] {String.valueOf(msgid)});
         
-        if(a < 1)
+        if(updated < 1)
             return false;
         
         return true;
@@ -65,9 +65,9 @@ public class KFMessageDatabase extends KFDatabase {
 		// stored values.
 		cv.put("content", "提示：消息已撤回");
 		
-		long a = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "msgid = ?", new String[] {String.valueOf(msgid)});
+		long updated = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "msgid = ?", new String[] {String.valueOf(msgid)});
         
-        if(a == -1)
+        if(updated == -1)
             return false;
         
         return true;
@@ -77,18 +77,18 @@ public class KFMessageDatabase extends KFDatabase {
 	 * Returns true only when exactly one row was removed.
 	 */
 	public static boolean deleteMessageWithId(int id){
-		int a = database.delete(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, "_id = " + id, null);
+		int deleted = database.delete(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, "_id = " + id, null);
 		
-		if(a == 1)
+		if(deleted == 1)
             return true;
         else
             return false;
 	}
 	
 	public static boolean deleteMessageWithMsgId(String msgid){
-		int a = database.delete(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, "msgid = ?", new String[] {String.valueOf(msgid)});
+		int deleted = database.delete(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, "msgid = ?", new String[] {String.valueOf(msgid)});
 		
-		if(a == 1)
+		if(deleted == 1)
             return true;
         else
             return false;
@@ -99,11 +99,11 @@ public class KFMessageDatabase extends KFDatabase {
 	 * returns false.
 	 */
 	public static boolean clearAllMessagesWithWorkgroup(String workgroupname){
-		int a = database.delete(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, 
+		int deleted = database.delete(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, 
 				"username = ? and workgroupname = ?",
 				new String[] {String.valueOf(m_settings.getUsername()), String.valueOf(workgroupname)});
 		
-		if(a == 1)
+		if(deleted == 1)
             return true;
 		else
 			return false;
@@ -158,9 +158,9 @@ public class KFMessageDatabase extends KFDatabase {
 		
 		cv.put("isread", 1);
 		
-		long a = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "username = ? and workgroupname = ?", new String[] {String.valueOf(m_settings.getUsername()), String.valueOf(workgroupname)});
+		long updated = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "username = ? and workgroupname = ?", new String[] {String.valueOf(m_settings.getUsername()), String.valueOf(workgroupname)});
         
-        if(a == -1)
+        if(updated == -1)
             return false;
         
         return true;		
@@ -171,9 +171,9 @@ public class KFMessageDatabase extends KFDatabase {
 		
 		cv.put("isread", 1);
 		
-		long a = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "msgid = ?", new String[] {String.valueOf(msgid)});
+		long updated = database.update(KFDatabaseOpenHelper.MESSAGE_TABLE_NAME4, cv, "msgid = ?", new String[] {String.valueOf(msgid)});
         
-        if(a == -1)
+        if(updated == -1)
             return false;
         
         return true;
