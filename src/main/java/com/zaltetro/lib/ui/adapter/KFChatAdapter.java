@@ -142,10 +142,10 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 
 	private MediaPlayer m_mediaPlayer;
 
-	public KFChatAdapter(Context context, String workgroupName, ArrayList<KFChatEntity> coll, String kefuAvatarURL, String userAvatarURL) {
+	public KFChatAdapter(Context context, String workgroupName, ArrayList<KFChatEntity> messageRecords, String kefuAvatarURL, String userAvatarURL) {
 		this.m_context = context;
 		this.m_workgroupName = workgroupName;
-		this.m_messageRecords = coll;
+		this.m_messageRecords = messageRecords;
 		m_kefuAvatarURL = kefuAvatarURL;
 		m_userAvatarURL = userAvatarURL;
 		
@@ -227,10 +227,10 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 				// reads the current message from the view tag instead of capturing it.
 				holder.contentTextSendErrorImageView.setOnClickListener(new View.OnClickListener()
     			{
-					public void onClick(View arg0) 
+					public void onClick(View v) 
 					{
 						// 当前行的消息，随视图复用而更新
-						final KFChatEntity failedEntity = (KFChatEntity) arg0.getTag();
+						final KFChatEntity failedEntity = (KFChatEntity) v.getTag();
 						AlertDialog.Builder builder = new AlertDialog.Builder(m_context).setMessage(KFResUtil.getResofR(m_context).getString("zaltetro_robot_route_human_service"))
 						.setPositiveButton(KFResUtil.getResofR(m_context).getString("zaltetro_ok"), new DialogInterface.OnClickListener() 
 						{							
@@ -286,7 +286,7 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 		// 设置消息点击事件-查看大图
 		holder.contentTextView.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (entity.getContent().endsWith(".jpg") || entity.getContent().endsWith(".jpeg")
 						|| entity.getContent().endsWith(".png") || entity.getContent().endsWith(".bmp")
 						|| entity.getContent().endsWith(".gif")) {
@@ -305,7 +305,7 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 		// 设置消息点击事件-查看大图
 		holder.contentImageView.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				File imageFile = new File(entity.getContent());
 				if (entity.getContent().startsWith("<img"))
 				{
@@ -546,14 +546,14 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 		{
 			if (entity.getContent().startsWith("robot_message:"))
 			{
-				String str = entity.getContent().substring("robot_message:".length());//去掉前缀
+				String robotText = entity.getContent().substring("robot_message:".length());//去掉前缀
 				Boolean isFound = false;
 				// Each match is "<digits>:<text>", where the text may hold ASCII letters, digits,
 				// common URL and punctuation marks, spaces and CJK ideographs. The digits become
 				// the qid and the rest becomes the clickable question; text between matches is
 				// appended as plain text.
 				Pattern pattern = Pattern.compile("[0-9]+:[0-9A-Za-z:/[-]_#[?][(),\"\"][“”（），、。？][ ][=][.][&][\\u4e00-\\u9fa5]]*");
-				Matcher matcher = pattern.matcher(str);
+				Matcher matcher = pattern.matcher(robotText);
 
 				int start = 0;
 				while(matcher.find())
@@ -561,12 +561,12 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 					isFound = true;
 					// Appends to a text that was cleared to "" above, so the clearing must stay
 					// before this loop or spans from a recycled row would pile up.
-					holder.contentTextView.append(str.substring(start, matcher.start()));
+					holder.contentTextView.append(robotText.substring(start, matcher.start()));
 					//刚刚找到的内容
-					String temp = str.substring(matcher.start(), matcher.end());
-					String qid = temp.split(":")[0];
+					String item = robotText.substring(matcher.start(), matcher.end());
+					String qid = item.split(":")[0];
 					//可点击的span
-					String question = temp.substring(qid.length()+1);
+					String question = item.substring(qid.length()+1);
 					CustomizedClickableSpan clickSpan = new CustomizedClickableSpan(qid, question);
 
 					SpannableString subjectSpanText = new SpannableString(question);
@@ -582,11 +582,11 @@ public class KFChatAdapter extends BaseAdapter implements MediaPlayer.OnErrorLis
 				// text after the last match follows as plain text.
 				if (!isFound)
 				{
-					holder.contentTextView.setText(str);
+					holder.contentTextView.setText(robotText);
 				}
 				else
 				{
-					holder.contentTextView.append(str.substring(start));
+					holder.contentTextView.append(robotText.substring(start));
 				}
 
 				// Without LinkMovementMethod, the ClickableSpans would draw but never receive
