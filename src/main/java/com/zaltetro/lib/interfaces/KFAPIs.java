@@ -20,6 +20,7 @@ import org.jivesoftware.smack.provider.ProviderManager;
 
 import com.zaltetro.lib.db.KFMessageDatabase;
 import com.zaltetro.lib.ui.activity.KFChatActivity;
+import com.zaltetro.lib.ui.adapter.KFChatAdapter;
 import com.zaltetro.lib.utils.KFConstants;
 import com.zaltetro.lib.utils.KFSettingsManager;
 import com.zaltetro.lib.xmpp.iq.KFQuery;
@@ -107,11 +108,11 @@ public class KFAPIs {
         String workgroup = sWorkgroupName;
         if (body.endsWith(KFConstants.EXT_AMR) || body.endsWith(KFConstants.EXT_WAV)) {
             KFMessageDatabase.insertVoiceMessage(msgid, session, workgroup, agent, agent, "", body,
-                    message.getSubject() == null ? "1" : message.getSubject(), 0, 0, 2);
+                    message.getSubject() == null ? "1" : message.getSubject(), KFChatAdapter.MsgItemType.IS_FROM_MESSAGE, 0, 2);
         } else if (body.startsWith("<img")) {
-            KFMessageDatabase.insertImageMessage(msgid, session, workgroup, agent, agent, "", body, 0, 0, 2);
+            KFMessageDatabase.insertImageMessage(msgid, session, workgroup, agent, agent, "", body, KFChatAdapter.MsgItemType.IS_FROM_MESSAGE, 0, 2);
         } else {
-            KFMessageDatabase.insertTextMessage(msgid, session, workgroup, agent, agent, "", body, 0, 0, 2);
+            KFMessageDatabase.insertTextMessage(msgid, session, workgroup, agent, agent, "", body, KFChatAdapter.MsgItemType.IS_FROM_MESSAGE, 0, 2);
         }
         context.sendBroadcast(new Intent(KFConstants.ACTION_XMPP_MESSAGE_RECEIVED).putExtra("agentname", agent));
     }

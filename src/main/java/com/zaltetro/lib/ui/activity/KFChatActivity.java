@@ -81,7 +81,7 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
             if (KFConstants.ACTION_KEFU_ROBOT_QUERY_ANSWER_BYMSG_ALI_RESPONSE.equals(intent.getAction())) {
                 RobotQueryAnswerBymsgAli robot = intent.getParcelableExtra("robot");
                 KFMessageDatabase.insertTextMessage(UUID.randomUUID().toString(), m_sessionId, m_workgroupName,
-                        KFConstants.ZALTETRO_ROBOT_NAME, KFConstants.ZALTETRO_ROBOT_NAME, "", robot.getAnswerText(), 0, 1, 2);
+                        KFConstants.ZALTETRO_ROBOT_NAME, KFConstants.ZALTETRO_ROBOT_NAME, "", robot.getAnswerText(), KFChatAdapter.MsgItemType.IS_FROM_MESSAGE, 1, 2);
             }
             reload();
         }
@@ -195,7 +195,7 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
             String content = m_inputEditText.getText().toString();
             if (content.trim().length() > 0) {
                 String msgid = UUID.randomUUID().toString();
-                KFMessageDatabase.insertTextMessage(msgid, m_sessionId, m_workgroupName, "", "", "", content, 1, 1, 1);
+                KFMessageDatabase.insertTextMessage(msgid, m_sessionId, m_workgroupName, "", "", "", content, KFChatAdapter.MsgItemType.IS_TO_MESSAGE, 1, 1);
                 m_inputEditText.setText("");
                 reload();
                 sendMessage(content, msgid, m_sessionId, KFConstants.MSG_TYPE_TXT);
@@ -250,7 +250,7 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
             if (path != null) {
                 m_plusViewLinearLayout.setVisibility(View.GONE);
                 String msgid = UUID.randomUUID().toString();
-                KFMessageDatabase.insertImageMessage(msgid, m_sessionId, m_workgroupName, "", "", "", path, 1, 1, 1);
+                KFMessageDatabase.insertImageMessage(msgid, m_sessionId, m_workgroupName, "", "", "", path, KFChatAdapter.MsgItemType.IS_TO_MESSAGE, 1, 1);
                 sendMessage(path, msgid, m_sessionId, KFConstants.MSG_TYPE_IMG);
             }
         }
@@ -275,7 +275,7 @@ public class KFChatActivity extends Activity implements View.OnClickListener {
     public void appendMessage(String content, boolean fromVisitor) {
         KFMessageDatabase.insertTextMessage(UUID.randomUUID().toString(), m_sessionId, m_workgroupName,
                 fromVisitor ? "" : KFConstants.ZALTETRO_ROBOT_NAME, fromVisitor ? "" : KFConstants.ZALTETRO_ROBOT_NAME, "",
-                content, fromVisitor ? 1 : 0, 1, 2);
+                content, fromVisitor ? KFChatAdapter.MsgItemType.IS_TO_MESSAGE : KFChatAdapter.MsgItemType.IS_FROM_MESSAGE, 1, 2);
         reload();
     }
 
