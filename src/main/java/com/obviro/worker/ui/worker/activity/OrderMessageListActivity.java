@@ -65,7 +65,7 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
             @Override
             public void onClick(View v) {
                 // 2: 错误页，点击重新加载
-                if (messageListEmptyLayoutId.getEmptyType() == 2) {
+                if (messageListEmptyLayoutId.getEmptyType() == EmptyLayout.ERROR) {
                     messageListEmptyLayoutId.showLoading();
                     // A retry resends only message 2. The unread timestamp is not fetched again.
                     mHandler.sendEmptyMessage(2);

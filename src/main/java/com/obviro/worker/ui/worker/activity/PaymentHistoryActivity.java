@@ -67,7 +67,7 @@ public class PaymentHistoryActivity extends BaseActivity implements BGARefreshLa
         payHistoryEmptyLayout.mErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (payHistoryEmptyLayout.getEmptyType() == 2) {
+                if (payHistoryEmptyLayout.getEmptyType() == EmptyLayout.ERROR) {
                     payHistoryEmptyLayout.showLoading();
                     onBGARefreshLayoutBeginRefreshing(payHistoryRefreshBga);
                 }

@@ -67,7 +67,7 @@ public class ReceivedOrderActivity extends BaseActivity implements BGARefreshLay
             @Override
             public void onClick(View v) {
                 // Retry only from the error state, type 2; it restarts from page 1.
-                if (receivedOrderEmptyLayoutId.getEmptyType() == 2) {
+                if (receivedOrderEmptyLayoutId.getEmptyType() == EmptyLayout.ERROR) {
                     receivedOrderEmptyLayoutId.showLoading();
                     onBGARefreshLayoutBeginRefreshing(mReceivedOrderRefreshLayout);
                 }

@@ -69,7 +69,7 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
             public void onClick(View v) {
                 // Only type 2 (the error view) retries. Taps on the view in any other state do
                 // nothing.
-                if (rushOrderEmptyLayoutId.getEmptyType() == 2) {
+                if (rushOrderEmptyLayoutId.getEmptyType() == EmptyLayout.ERROR) {
                     rushOrderEmptyLayoutId.showLoading();
                     onBGARefreshLayoutBeginRefreshing(mRushOrderRefreshLayout);
                 }

@@ -52,7 +52,7 @@ public class SystemMessageListActivity extends BaseActivity implements BaseQuick
             @Override
             public void onClick(View view) {
                 // 2 = 网络错误状态
-                if (sysMessListEmptyLayoutId.getEmptyType() == 2) {
+                if (sysMessListEmptyLayoutId.getEmptyType() == EmptyLayout.ERROR) {
                     sysMessListEmptyLayoutId.showLoading();
                     mHandler.sendEmptyMessage(2);
                 }
