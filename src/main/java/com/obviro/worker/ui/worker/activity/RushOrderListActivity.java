@@ -133,7 +133,7 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
     //去设置消息提示
     private void goToSet() {
         // 打开应用信息界面
-        if (Build.VERSION.SDK_INT >= 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
             Intent intent = new Intent();
             // Opens this app's details page in system settings, where the user can turn
             // notifications on.
