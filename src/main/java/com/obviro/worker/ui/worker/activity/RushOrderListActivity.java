@@ -265,7 +265,7 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
     };
 
     @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout boga) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to 0 makes the next message request page 1. The request is sent after a 1000
         // ms delay; a refresh still waiting is replaced, so two in a row load page 1 once.
         mPageNum = 0;
@@ -274,7 +274,7 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
     }
 
     @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout boga) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Load-more is allowed only once at least one full page of 10 is shown. Returning false
         // tells BGARefreshLayout there is nothing more to load.
         if (mRushOrderQuickAdapter.getItemCount() >= 10) {
