@@ -52,7 +52,7 @@ public class BalanceCashActivity extends BaseActivity {
     private String mBranch;
     private String mAccount;
     private int mBonuspoint;
-    private int mBonuspoints;
+    private int mUsedBonuspoint;
 
     @Override
     protected int setActivityContentView() {
@@ -89,16 +89,16 @@ public class BalanceCashActivity extends BaseActivity {
     void initBonus() {
         mCashMoney = etCashMoney.getText().toString().trim();
         // The cast truncates toward zero, so 123.45 yuan gives 61 points, not 61.7.
-        mBonuspoints = (int) ((Double.parseDouble(mCashMoney) * 0.05) * 10);
+        mUsedBonuspoint = (int) ((Double.parseDouble(mCashMoney) * 0.05) * 10);
         if (cbCheckBonus.isChecked()) {
-            // The points sent go in mBonuspoints, so mBonuspoint keeps the available total from
+            // The points sent go in mUsedBonuspoint, so mBonuspoint keeps the available total from
             // the intent for a later submit.
-            if (mBonuspoints > mBonuspoint) {
-                mBonuspoints = mBonuspoint;
+            if (mUsedBonuspoint > mBonuspoint) {
+                mUsedBonuspoint = mBonuspoint;
             }
             cbCheckBonus.setChecked(true);
         } else {
-            mBonuspoints = 0;
+            mUsedBonuspoint = 0;
             cbCheckBonus.setChecked(false);
         }
 
@@ -108,7 +108,7 @@ public class BalanceCashActivity extends BaseActivity {
     private void initCheck() {
         cbCheckBonus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (cbCheckBonus.isChecked()) {
                     cbCheckBonus.setChecked(true);
                     mCashMoney = etCashMoney.getText().toString().trim();
@@ -181,7 +181,7 @@ public class BalanceCashActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 initBonus();
-                HttpApiImpl.getInstance().workerCash(mBank, mBranch, mCashNum, mCashMoney, mBonuspoints, new HttpApi.HttpJsonHandler() {
+                HttpApiImpl.getInstance().workerCash(mBank, mBranch, mCashNum, mCashMoney, mUsedBonuspoint, new HttpApi.HttpJsonHandler() {
                     @Override
                     public void onFailure() {
                         MToast.showToast("亲，网络不给力哦~");

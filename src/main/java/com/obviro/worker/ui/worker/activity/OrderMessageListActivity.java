@@ -44,7 +44,7 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
     // 0 抢单详情  1 已分配  2 订单详情
     public int Isrequested;
     // 传给抢单详情页的 Isrequested
-    private int mMess = 3;
+    private int mRushIsrequested = 3;
     // 未读时间戳
     private int mUnreadtimestamp;
 
@@ -94,11 +94,11 @@ public class OrderMessageListActivity extends BaseActivity implements BaseQuickA
         if (messageListBean != null) {
             Isrequested = messageListBean.getIsrequested();
         }
-        // When Isrequested is 0, the rush-order detail page receives mMess (3) as its
+        // When Isrequested is 0, the rush-order detail page receives mRushIsrequested (3) as its
         // "Isrequested" extra instead of this message's own value.
         if (Isrequested == 0) {
             startActivity(new Intent(mActivity, RushOrderDetailsActivity.class).putExtra("Orderid", messageListBean.getOrderid())
-                    .putExtra("Orderno", messageListBean.getOrderno()).putExtra("Isrequested", mMess));
+                    .putExtra("Orderno", messageListBean.getOrderno()).putExtra("Isrequested", mRushIsrequested));
         } else if (Isrequested == 1) {
             MToast.showToast("已分配~");
         } else if (Isrequested == 2) {

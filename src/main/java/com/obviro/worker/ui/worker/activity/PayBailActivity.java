@@ -48,7 +48,7 @@ public class PayBailActivity extends BaseActivity {
     // 余额
     private double banlance;
     // 转int
-    private int ban;
+    private int wholeBalance;
 
     // 支付宝
     private static final int SDK_PAY_FLAG = 1001;
@@ -62,9 +62,9 @@ public class PayBailActivity extends BaseActivity {
     protected void init() {
         setDefaultTitle("支付保证金");
         banlance = getIntent().getDoubleExtra("banlance", 0.00);
-        // The balance is truncated toward zero, so 999.99 becomes 999 and is rejected by the ban <
-        // 1000 check.
-        ban = new Double(banlance).intValue();
+        // The balance is truncated toward zero, so 999.99 becomes 999 and is rejected by the
+        // wholeBalance < 1000 check.
+        wholeBalance = new Double(banlance).intValue();
         initWxPay();
     }
 
@@ -84,7 +84,7 @@ public class PayBailActivity extends BaseActivity {
                 } else if (rbBalance.isChecked()) {
                     // The balance check compares against the same 1000 sent to paybybalance. Only
                     // the balance path checks the balance locally.
-                    if (ban < 1000) {
+                    if (wholeBalance < 1000) {
                         MToast.showToast("亲，余额不足哦~");
                         return;
                     }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Red-envelope screen. Handler message 1 reports a share, 2 loads the remaining chance count into
- * mChange, and 3 grabs an envelope and shows the result.
+ * mChance, and 3 grabs an envelope and shows the result.
  */
 public class RushRedBagActivity extends BaseActivity {
 
@@ -50,7 +50,7 @@ public class RushRedBagActivity extends BaseActivity {
     ImageView ivHappy;
     private Dialog mRuleDialog;
     /** The chance count last loaded; -1 until a count has loaded. */
-    private int mChange = -1;
+    private int mChance = -1;
     private int mMoney;
     private int mValue;
 
@@ -65,7 +65,7 @@ public class RushRedBagActivity extends BaseActivity {
                 startActivityForResult(new Intent(RushRedBagActivity.this, CommonShareDialogActivity.class).putExtra("isSource", 1003), 1004);
             }
         });
-        // Loads the chance count on entry; mChange stays -1 until a status-0 reply arrives.
+        // Loads the chance count on entry; mChance stays -1 until a status-0 reply arrives.
         mHandler.sendEmptyMessage(2);
     }
 
@@ -172,9 +172,9 @@ public class RushRedBagActivity extends BaseActivity {
                                 public void onSuccess(JSONObject jsonObject) {
                                     try {
                                         if (jsonObject.getInt("status") == 0) {
-                                            // mChange is only updated on status 0; otherwise it
+                                            // mChance is only updated on status 0; otherwise it
                                             // keeps its previous value, which starts at -1.
-                                            mChange = jsonObject.getInt("Chance");
+                                            mChance = jsonObject.getInt("Chance");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -198,7 +198,7 @@ public class RushRedBagActivity extends BaseActivity {
                                             mValue = jsonObject.getInt("Value");
                                             // With a loaded count of 0 the "all grabbed" text is
                                             // shown whatever Value the server returned.
-                                            if (mChange == 0) {
+                                            if (mChance == 0) {
                                                 tvContext.setVisibility(View.VISIBLE);
                                                 llReb.setVisibility(View.VISIBLE);
                                                 btnRedGard.setVisibility(View.GONE);

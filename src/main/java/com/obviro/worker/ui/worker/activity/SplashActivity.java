@@ -68,10 +68,10 @@ public class SplashActivity extends BaseActivity {
             // pages appear.
             initEvent();
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in); //渐变动画
-            int sharedInt = SystemUtil.getSharedInt(VERSION_CODE, -1);
+            int savedVersionCode = SystemUtil.getSharedInt(VERSION_CODE, -1);
             int systemVersionCode = SystemUtil.getSystemVersionCode();
             // -1 means no version was ever saved, which counts as a first launch.
-            if (sharedInt != -1 && sharedInt >= systemVersionCode) { //不是第一次
+            if (savedVersionCode != -1 && savedVersionCode >= systemVersionCode) { //不是第一次
                 // If the animation does not load, this branch never navigates and the welcome
                 // screen stays up.
                 if (animation != null) {
