@@ -210,12 +210,12 @@ public class FeedBackActivity extends BaseActivity {
                             try {
                                 jsonObj = (JSONObject) new JSONTokener(new String(response_msg, "UTF-8")).nextValue();
                                 url = jsonObj.getString("Url");
-                                Id = (jsonObj.getInt("Id"));
+                                Id = jsonObj.getInt("Id");
                                 mIds.put(image, Id);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // Each upload opens its own dialog (line 170) and closes it here,
+                            // Each upload opens its own dialog (above) and closes it here,
                             // whether or not the reply parsed.
                             dismissreotateDialog();
                         }

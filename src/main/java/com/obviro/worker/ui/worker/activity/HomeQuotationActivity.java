@@ -107,7 +107,7 @@ public class HomeQuotationActivity extends BaseActivity {
         mOrderno = getIntent().getStringExtra("Orderno");
         mRejectpricereason = getIntent().getStringExtra("Rejectpricereason");
         // getStringArrayListExtra returns null when the extra is missing, and this replaces the
-        // empty list set at the field, so line 424 needs the extra to be present.
+        // empty list set at the field, so initData needs the extra to be present.
         mRejectpriceimage = getIntent().getStringArrayListExtra("Rejectpriceimage");
         initPhoto();
         initData();
@@ -217,8 +217,7 @@ public class HomeQuotationActivity extends BaseActivity {
                             JSONObject jsonObj;
                             try {
                                 jsonObj = (JSONObject) new JSONTokener(new String(response_msg, "UTF-8")).nextValue();
-                                int Id = jsonObj.getInt("Id");
-                                mIds.put(image, Id);
+                                mIds.put(image, jsonObj.getInt("Id"));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
