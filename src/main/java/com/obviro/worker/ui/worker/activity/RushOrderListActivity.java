@@ -69,7 +69,7 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
             public void onClick(View v) {
                 // Only type 2 (the error view) retries. Taps on the view in any other state do
                 // nothing.
-                if (rushOrderEmptyLayoutId.getEmptyType() == 2) {
+                if (rushOrderEmptyLayoutId.getEmptyType() == EmptyLayout.ERROR) {
                     rushOrderEmptyLayoutId.showLoading();
                     onBGARefreshLayoutBeginRefreshing(mRushOrderRefreshLayout);
                 }
@@ -133,7 +133,7 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
     //去设置消息提示
     private void goToSet() {
         // 打开应用信息界面
-        if (Build.VERSION.SDK_INT >= 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
             Intent intent = new Intent();
             // Opens this app's details page in system settings, where the user can turn
             // notifications on.
@@ -265,7 +265,7 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
     };
 
     @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout boga) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to 0 makes the next message request page 1. The request is sent after a 1000
         // ms delay; a refresh still waiting is replaced, so two in a row load page 1 once.
         mPageNum = 0;
@@ -274,7 +274,7 @@ public class RushOrderListActivity extends BaseActivity implements BGARefreshLay
     }
 
     @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout boga) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Load-more is allowed only once at least one full page of 10 is shown. Returning false
         // tells BGARefreshLayout there is nothing more to load.
         if (mRushOrderQuickAdapter.getItemCount() >= 10) {
