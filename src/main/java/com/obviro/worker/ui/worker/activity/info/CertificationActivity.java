@@ -67,7 +67,7 @@ public class CertificationActivity extends BaseActivity{
     @BindView(R.id.iv_upload_pic_fan)
     ImageView ivUploadPicFan;
     private SelectPic selectPic;
-    private NormalSelectionDialog dialog1;
+    private NormalSelectionDialog photoDialog;
     private String isType;
     private String isEffective = null;//身份证是否合法
     /**
@@ -104,7 +104,7 @@ public class CertificationActivity extends BaseActivity{
         ArrayList<String> strings = new ArrayList<>();
         strings.add("拍照");
         strings.add("从相册选取");
-        dialog1 = new NormalSelectionDialog.Builder(mActivity)
+        photoDialog = new NormalSelectionDialog.Builder(mActivity)
                 .setlTitleVisible(true)
                 .setTitleHeight(55)
                 .setTitleText("请选择上传方式")
@@ -131,12 +131,12 @@ public class CertificationActivity extends BaseActivity{
                                 selectPic.pickPhoto();
                                 break;
                         }
-                        dialog1.dismiss();
+                        photoDialog.dismiss();
                     }
                 })
                 .setCanceledOnTouchOutside(true)
                 .build();
-    dialog1.setDataList(strings);
+    photoDialog.setDataList(strings);
     }
     @OnClick({R.id.iv_upload_pic, R.id.iv_upload_pic_zheng, R.id.iv_upload_pic_fan, R.id.btn_certificate})
     public void onClick(View view) {
@@ -146,7 +146,7 @@ public class CertificationActivity extends BaseActivity{
                 // isType tells the upload handler which image view gets the result; only the last
                 // tap counts, so it must be set before the picker or camera starts.
                 isType = "header";
-                dialog1.show();
+                photoDialog.show();
                 break;
             case R.id.iv_upload_pic_zheng://正面
                 isType = "idcard";
@@ -241,13 +241,13 @@ public class CertificationActivity extends BaseActivity{
                     break;
                 case 1:
                     showreotateDialog();
-                    String str = (String) msg.obj;
+                    String path = (String) msg.obj;
 
                     // Which handler runs depends on isType at the time the message is handled, not
                     // when the picture was taken.
                     if (isType.equals("header")) {
                         //上传头像
-                        HttpApiImpl.getInstance().imageUpload(new File(str), new AsyncHttpResponseHandler() {
+                        HttpApiImpl.getInstance().imageUpload(new File(path), new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                                 try {
@@ -273,16 +273,16 @@ public class CertificationActivity extends BaseActivity{
 
 
                             @Override
-                            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                                 MToast.showToast("亲，网络不给力哦~");
                                 dismissreotateDialog();
                             }
                         });
                     } else if (isType.equals("idcard")) {
                         //上传身份证正面
-                        HttpApiImpl.getInstance().imageUpload(new File(str), new AsyncHttpResponseHandler() {
+                        HttpApiImpl.getInstance().imageUpload(new File(path), new AsyncHttpResponseHandler() {
                             @Override
-                            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                                 try {
                                     String result = new String(bytes, "UTF-8");
                                     JSONTokener jsonTokener = new JSONTokener(result);
@@ -301,16 +301,16 @@ public class CertificationActivity extends BaseActivity{
                             }
 
                             @Override
-                            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                                 MToast.showToast("亲，网络不给力哦~");
                                 dismissreotateDialog();
                             }
                         });
                     } else if (isType.equals("idcard_fan")) {
                         //上传身份证反面
-                        HttpApiImpl.getInstance().imageUpload(new File(str), new AsyncHttpResponseHandler() {
+                        HttpApiImpl.getInstance().imageUpload(new File(path), new AsyncHttpResponseHandler() {
                             @Override
-                            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                                 try {
                                     String result = new String(bytes, "UTF-8");
                                     JSONTokener jsonTokener = new JSONTokener(result);
@@ -329,7 +329,7 @@ public class CertificationActivity extends BaseActivity{
                             }
 
                             @Override
-                            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                                 MToast.showToast("亲，网络不给力哦~");
                                 dismissreotateDialog();
                             }
@@ -410,7 +410,7 @@ public class CertificationActivity extends BaseActivity{
         super.onDestroy();
         // 释放内存资源
         OCR.getInstance().release();
-        dialog1.dismiss();
+        photoDialog.dismiss();
         // Drops pending messages so that no upload starts after the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
     }
