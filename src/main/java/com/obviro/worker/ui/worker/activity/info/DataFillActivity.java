@@ -122,7 +122,7 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
     private List<JobsBean> jobsBeanList = new ArrayList<>();
 
     private String mTol = "";
-    private String mToa = "";
+    private String mTosTitles = "";
     private String tosId = "";
     private String mChannel;
 
@@ -157,7 +157,7 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
     private ArrayList<Integer> mDeleteArrayList;
     private String url;
     private int Id;
-    private GetDataBean getDataBeanList;
+    private GetDataBean savedProfile;
     private String mLife;
     private String mLeaderRank;
     private String mImageIds = null;
@@ -220,10 +220,10 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
                             try {
                                 if (object.getInt("status") == 0) {
                                     JSONObject jsonObject = object.getJSONObject("records");
-                                    getDataBeanList = JsonUtil.getObject(jsonObject.toString(), GetDataBean.class);
-                                    if (getDataBeanList.getToslist().size() != 0) {
-                                        for (int i = 0; i < getDataBeanList.getToslist().size(); i++) {
-                                            mTol += getDataBeanList.getToslist().get(i) + ",";
+                                    savedProfile = JsonUtil.getObject(jsonObject.toString(), GetDataBean.class);
+                                    if (savedProfile.getToslist().size() != 0) {
+                                        for (int i = 0; i < savedProfile.getToslist().size(); i++) {
+                                            mTol += savedProfile.getToslist().get(i) + ",";
                                         }
                                         // Trims the trailing comma added in the loop, so the
                                         // entries "A" and "B" give "A,B," and are shown as "A,B".
@@ -231,7 +231,7 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
                                         // length of zero would make substring throw.
                                         tvTol.setText(mTol.substring(0, mTol.length()-1));
                                     }
-                                    // The fill-in happens only after getDataBeanList is set, since
+                                    // The fill-in happens only after savedProfile is set, since
                                     // initData reads it without a null check.
                                     initData();
                                 }
@@ -330,8 +330,8 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
                     break;
                 case 5: //图片上传
                     showreotateDialog();
-                    String Url = (String) msg.obj;
-                    HttpApiImpl.getInstance().imageUpload(new File(Url), new AsyncHttpResponseHandler() {
+                    String filePath = (String) msg.obj;
+                    HttpApiImpl.getInstance().imageUpload(new File(filePath), new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             try {
@@ -390,21 +390,21 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
                         // to the loaded profile when nothing was picked. The loaded value must
                         // keep its trailing comma, since the fillData call below always cuts off
                         // the last character.
-                        tosId = getDataBeanList.getTos();
+                        tosId = savedProfile.getTos();
                     }
                     if (regionid == null || regionid.equals("")){
-                        regionid = getDataBeanList.getRegionid();
+                        regionid = savedProfile.getRegionid();
                     }
                     // A zero id counts as nothing chosen, so the profile value is used instead. A
                     // real choice whose id is 0 is therefore replaced by the stored one.
-                    if (lifeId == 0 && getDataBeanList != null){
-                        lifeId = getDataBeanList.getWorkinglife();
+                    if (lifeId == 0 && savedProfile != null){
+                        lifeId = savedProfile.getWorkinglife();
                     }
-                    if (leaderRankId == 0 && getDataBeanList != null){
-                        leaderRankId = getDataBeanList.getLeaderrank();
+                    if (leaderRankId == 0 && savedProfile != null){
+                        leaderRankId = savedProfile.getLeaderrank();
                     }
-                    if (channelId == 0 && getDataBeanList != null){
-                        channelId = getDataBeanList.getChannel();
+                    if (channelId == 0 && savedProfile != null){
+                        channelId = savedProfile.getChannel();
                     }
                     //提交资料
                     HttpApiImpl.getInstance().fillData(tosId.substring(0, tosId.length() - 1), regionid, mAddress, mImageId, sex, whether, lifeId, leaderRankId, channelId,
@@ -459,43 +459,43 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
         // The loaded sex value decides the label. The text read from a TextView is never null
         // after trim, so the null checks have no effect. Any value other than 1 or 0 leaves the
         // label unchanged.
-        if (mSex == null || getDataBeanList.getSex() == 1){
+        if (mSex == null || savedProfile.getSex() == 1){
             tvSex.setText("男");
-        } else if (mSex == null || getDataBeanList.getSex() == 0){
+        } else if (mSex == null || savedProfile.getSex() == 0){
             tvSex.setText("女");
         }
         // Works like sex, with leader 1 meaning "有" and 0 meaning "没有".
-        if (mLeader == null || getDataBeanList.getLeader() == 1){
+        if (mLeader == null || savedProfile.getLeader() == 1){
             tvBan.setText("有");
-        } else if (mLeader == null || getDataBeanList.getLeader() == 0){
+        } else if (mLeader == null || savedProfile.getLeader() == 0){
             tvBan.setText("没有");
         }
         // The remaining fields take the server value only while they are empty, so anything the
         // user has already filled in is not overwritten by a late response.
         if (TextUtils.isEmpty(mCity)){
-            tvCity.setText(getDataBeanList.getCity());
+            tvCity.setText(savedProfile.getCity());
         }
         if (TextUtils.isEmpty(mAddress)){
-            etAddress.setText(getDataBeanList.getAddress());
+            etAddress.setText(savedProfile.getAddress());
             etAddress.setSelection(etAddress.getText().length());
         }
         if (TextUtils.isEmpty(mLife)){
-            tvYears.setText(getDataBeanList.getWorkinglifename());
+            tvYears.setText(savedProfile.getWorkinglifename());
         }
         if (TextUtils.isEmpty(mLeaderRank)){
-            tvAchievement.setText(getDataBeanList.getLeaderrankname());
+            tvAchievement.setText(savedProfile.getLeaderrankname());
         }
         if (TextUtils.isEmpty(mChannel)){
-            tvChannel.setText(getDataBeanList.getChannelname());
+            tvChannel.setText(savedProfile.getChannelname());
         }
         if (TextUtils.isEmpty(mAchivement)){
-            etSuccess.setText(getDataBeanList.getAchivement());
+            etSuccess.setText(savedProfile.getAchivement());
         }
         if (TextUtils.isEmpty(mOtherplatform)){
-            etJoin.setText(getDataBeanList.getOtherplatform());
+            etJoin.setText(savedProfile.getOtherplatform());
         }
         if (TextUtils.isEmpty(mSkill)){
-            etSpecialty.setText(getDataBeanList.getSkill());
+            etSpecialty.setText(savedProfile.getSkill());
         }
     }
 
@@ -503,7 +503,7 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_work://工种
-                // Clearing the label forces a fresh pick. onDataIf rebuilds mToa and tosId from
+                // Clearing the label forces a fresh pick. onDataIf rebuilds mTosTitles and tosId from
                 // the dialog's checked entries on each confirm.
                 jobsDialog.show();
                 tvTol.setText("");
@@ -634,14 +634,14 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
     public void onDataIf(List<JobsBean> list) {
         // Only checked entries are appended, each followed by a comma. The label keeps that
         // trailing comma, for example "A,B,".
-        mToa = "";
+        mTosTitles = "";
         tosId = "";
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isCheck()){
-                mToa += list.get(i).getTitle() + ",";
+                mTosTitles += list.get(i).getTitle() + ",";
             }
         }
-        tvTol.setText(mToa);
+        tvTol.setText(mTosTitles);
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isCheck())
                 tosId += list.get(i).getId() + ",";
@@ -649,28 +649,28 @@ public class DataFillActivity extends BaseActivity implements JobsDialog.JobsOnc
     }
 
     @Override
-    public void onDataInterface(int lifeId, String lifeBean) {
+    public void onDataInterface(int lifeId, String lifeTitle) {
         this.lifeId = lifeId;
-        tvYears.setText(lifeBean);
+        tvYears.setText(lifeTitle);
     }
 
     @Override
-    public void onLeaderRankDataInterface(int leaderRankId, String leaderRankBean) {
+    public void onLeaderRankDataInterface(int leaderRankId, String leaderRankTitle) {
         this.leaderRankId = leaderRankId;
-        tvAchievement.setText(leaderRankBean);
+        tvAchievement.setText(leaderRankTitle);
     }
 
     @Override
-    public void onChannelDataInterface(int channelId, String channelBean) {
+    public void onChannelDataInterface(int channelId, String channelTitle) {
         this.channelId = channelId;
-        tvChannel.setText(channelBean);
+        tvChannel.setText(channelTitle);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Keycode 4 is KEYCODE_BACK. When both city and job type are set the screen closes at
-        // once. Otherwise a confirm dialog asks before leaving.
-        if (keyCode == 4){
+        // When both city and job type are set the screen closes at once. Otherwise a confirm
+        // dialog asks before leaving.
+        if (keyCode == KeyEvent.KEYCODE_BACK){
 
             mCity = tvCity.getText().toString().trim();
             mTol = tvTol.getText().toString().trim();
