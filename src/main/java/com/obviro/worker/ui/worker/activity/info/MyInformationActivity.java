@@ -89,8 +89,8 @@ public class MyInformationActivity extends BaseActivity {
     private int mIsAudited, mIsPaidguarantee;
 
     /**
-     * Filled from getLong, so any fractional part the server sends is dropped before it reaches
-     * the rating bar and the score text.
+     * Filled from getDouble, so the rating bar and the score text keep any fractional part the
+     * server sends.
      */
     private float mOverallScore;
 
