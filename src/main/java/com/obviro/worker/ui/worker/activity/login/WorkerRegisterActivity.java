@@ -82,18 +82,18 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
     @BindView(R.id.tv_register_code)
     TextView tvRegisterCode;
 
-    private String mNumber, mCode, mPsw, mName, mIdCardNum, mAddress, mImageUrl, mDatas;
+    private String mNumber, mCode, mPsw, mName, mIdCardNum, mAddress, mImageUrl, mCity;
     private GridViewAdapter gridViewAdapter;//证件
     private GridViewAdapter docGridViewAdapter;//从业证书
     private String isType;//判断上传图片的类型：头像、证件、从业证书等
     private JobsDialog jobsDialog;//选择服务类型
     private TimeCount timeCount;//验证码倒计时
     private List<JobsBean> jobsBeanList = new ArrayList<>();
-    private String mHeadId = "", mIDCardID = "", mDocId = "", tvTos = "", tosId = "";
+    private String mHeadId = "", mIDCardID = "", mDocId = "", mTosTitles = "", tosId = "";
     private int regionId;
     private String isEffective = null;//判断身份证是否有效
     private SelectPic selectPic;//图片选择
-    private NormalSelectionDialog dialog1;
+    private NormalSelectionDialog photoDialog;
 
     @Override
     protected int setActivityContentView() {
@@ -148,14 +148,14 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
     public void onDataIf(List<JobsBean> jobsBeenList) {
         // Titles are joined with a tab and ids with a comma, each after every checked item. Both
         // strings are built afresh from the dialog's list on each confirm.
-        tvTos = "";
+        mTosTitles = "";
         tosId = "";
         for (int i = 0; i < jobsBeenList.size(); i++) {
             if (jobsBeenList.get(i).isCheck()) {
-                tvTos += jobsBeenList.get(i).getTitle() + "\t";
+                mTosTitles += jobsBeenList.get(i).getTitle() + "\t";
             }
         }
-        etRegType.setText(tvTos);
+        etRegType.setText(mTosTitles);
         // The ids are built from the same isCheck() test as the titles, so tosId is empty exactly
         // when no item is checked. Registration relies on this when it trims the last character.
         for (int i = 0; i < jobsBeenList.size(); i++) {
@@ -174,7 +174,7 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
         arrayList.add("拍照");
         arrayList.add("从相册取");
 
-        dialog1 = new NormalSelectionDialog.Builder(mActivity)
+        photoDialog = new NormalSelectionDialog.Builder(mActivity)
                 .setlTitleVisible(true)
                 .setTitleHeight(55)
                 .setTitleText("请选择上传方式")
@@ -200,12 +200,12 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
                         }
                         // The dialog is dismissed after the picker has started. The chosen image
                         // arrives through onActivityResult.
-                        dialog1.dismiss();
+                        photoDialog.dismiss();
                     }
                 })
                 .setCanceledOnTouchOutside(true)
                 .build();
-        dialog1.setDataList(arrayList);
+        photoDialog.setDataList(arrayList);
     }
 
     @OnClick({R.id.btn_rge_ok, R.id.tv_register_code, R.id.tv_rge_login, R.id.ll_id_card, R.id.ll_doc, R.id
@@ -232,7 +232,7 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
                     MToast.showToast("密码长度错误，请重新输入");
                 } else if (mName == null || mName.equals("")) {
                     MToast.showToast("姓名不能为空");
-                } else if (tvTos == null || tvTos.equals("")) {
+                } else if (mTosTitles == null || mTosTitles.equals("")) {
                     MToast.showToast("服务类型不能为空");
                 } else if (regionId == 0) {
                     MToast.showToast("所在城市不能为空");
@@ -274,15 +274,15 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
                 break;
             case R.id.iv_in_head://上传头像
                 isType = "header";
-                dialog1.show();
+                photoDialog.show();
                 break;
             case R.id.ll_id_card://图片添加 证件
                 isType = "idcard";
-                dialog1.show();
+                photoDialog.show();
                 break;
             case R.id.ll_doc://图片添加 从业证书
                 isType = "doc";
-                dialog1.show();
+                photoDialog.show();
                 break;
             case R.id.iv_in_rge_of_type://服务类型
                 jobsDialog.show();
@@ -322,8 +322,8 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
             // A missing "Regionid" extra gives 0, which makes the city check fail again when the
             // user submits.
             regionId = data.getIntExtra("Regionid", 0);
-            mDatas = data.getStringExtra("address");
-            etRegCity.setText(mDatas);
+            mCity = data.getStringExtra("address");
+            etRegCity.setText(mCity);
         }
     }
 
@@ -498,8 +498,8 @@ public class WorkerRegisterActivity extends BaseActivity implements JobsDialog.J
 
                 case 4: //注册
                     // The trailing comma on each id list is cut off here. tosId cannot be empty at
-                    // this point, because the same isCheck() test that fills tvTos also fills
-                    // tosId, and tvTos was checked before message 4 is sent. mIDCardID was also
+                    // this point, because the same isCheck() test that fills mTosTitles also fills
+                    // tosId, and mTosTitles was checked before message 4 is sent. mIDCardID was also
                     // checked to be non-empty. For example, "3,7," becomes "3,7". mDocId is sent
                     // with its trailing comma.
                     HttpApiImpl.getInstance().workerReg(mNumber, mPsw, mName, mIdCardNum, tosId.substring(0, tosId
