@@ -94,10 +94,10 @@ public class WxLoginActivity extends BaseActivity implements View.OnClickListene
     private void initAgreement() {
         rgCheck.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only the checked state of rbCheck enables login. It attaches the click listener
                 // and swaps the visible button, and unchecking never reverses it.
-                if (i == rbCheck.getId()) {
+                if (checkedId == rbCheck.getId()) {
                     rbCheck.setChecked(true);
                     tvAgreement.setTextColor(mActivity.getResources().getColor(R.color.text_red));
                     btnRegLogin.setOnClickListener(WxLoginActivity.this);
