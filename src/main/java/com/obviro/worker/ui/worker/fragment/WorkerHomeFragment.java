@@ -241,8 +241,8 @@ public class WorkerHomeFragment extends BaseFragment implements BaseQuickAdapter
                         public void onSuccess(JSONObject jsonObject) {
                             try {
                                 if (jsonObject.getInt("status") == 0) {
-                                    JSONArray argsJson = jsonObject.getJSONArray("records");
-                                    mBannerBeanList = JsonUtil.getObjects(argsJson.toString(), BannerBean.class);
+                                    JSONArray records = jsonObject.getJSONArray("records");
+                                    mBannerBeanList = JsonUtil.getObjects(records.toString(), BannerBean.class);
                                     for (int i = 0; i < mBannerBeanList.size(); i++) {
                                         mImgs.add(App.mHttpImageIP + mBannerBeanList.get(i).getImg());
                                     }

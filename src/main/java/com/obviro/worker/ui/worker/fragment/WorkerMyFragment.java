@@ -326,13 +326,13 @@ public class WorkerMyFragment extends BaseFragment {
                     showreotateDialog();
                     HttpApiImpl.getInstance().uploadImage(new File(path), new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                             try {
                                 String json = new String(bytes, "UTF-8");
                                 JSONObject jsonObject = (JSONObject) new JSONTokener(json).nextValue();
                                 if (jsonObject.getInt("status") == 0) {
-                                    String path = jsonObject.getString("url");
-                                    GlideImgManager.loadCirclePic(mActivity, App.mHttpImageIP + path, tvInMyOfTx);
+                                    String url = jsonObject.getString("url");
+                                    GlideImgManager.loadCirclePic(mActivity, App.mHttpImageIP + url, tvInMyOfTx);
                                 } else {
                                     MToast.showToast("头像上传失败~");
                                     dismissreotateDialog();
@@ -348,7 +348,7 @@ public class WorkerMyFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                             MToast.showToast("亲，网络不给力哦~");
                             dismissreotateDialog();
                         }
