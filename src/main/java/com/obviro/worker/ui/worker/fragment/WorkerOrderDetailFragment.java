@@ -144,7 +144,7 @@ public class WorkerOrderDetailFragment extends BaseFragment implements View.OnLo
                                     // the element type String is not enforced by this call.
                                     mImageList = JsonUtil.getObject(data.getJSONArray("ImageList").toString(), mImageList.getClass());
                                     for (int i = 0; i < mImageList.size(); i++) {
-                                        String s = mImageList.get(i);
+                                        String image = mImageList.get(i);
                                         // The adapter is made on the first image and then reused.
                                         // Every image in the response is appended with the image
                                         // host as prefix.
@@ -153,7 +153,7 @@ public class WorkerOrderDetailFragment extends BaseFragment implements View.OnLo
                                             ogvImage.setAdapter(mGridViewAdapter);
                                         }
 
-                                        mGridViewAdapter.addData(App.mHttpImageIP + s);
+                                        mGridViewAdapter.addData(App.mHttpImageIP + image);
                                         mGridViewAdapter.notifyDataSetChanged();
 
                                     }

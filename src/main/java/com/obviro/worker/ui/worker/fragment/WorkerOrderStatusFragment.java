@@ -69,7 +69,7 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
     private List<String> mRejectpriceimage = new ArrayList<>();
     private NormalAlertDialog normalAlertDialog;
 
-    private String context;//dialog 内容文字
+    private String dialogText;//dialog 内容文字
 
     private List<TimeLineBean> models = new ArrayList<>();
 
@@ -301,7 +301,7 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
     }
 
     /**
-     * Builds a fresh dialog each time using the current context text; nowPos decides which action
+     * Builds a fresh dialog each time using the current dialogText; nowPos decides which action
      * the confirm button sends.
      */
     private void initSetOutDialog() {
@@ -311,7 +311,7 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
                 .setTitleVisible(true)
                 .setTitleText("温馨提示")
                 .setTitleTextColor(R.color.black_light)
-                .setContentText(context)
+                .setContentText(dialogText)
                 .setContentTextColor(R.color.black_light)
                 .setLeftButtonText("取消")
                 .setLeftButtonTextColor(R.color.gray)
@@ -347,7 +347,7 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
         if (pos == 1) {//师傅确认接单
             nowPos = pos;
             if (orderStatusBean.getRecords().get(nowPos).getNext() == 1) {
-                context = "是否已接单";
+                dialogText = "是否已接单";
                 initSetOutDialog();
                 normalAlertDialog.show();
             }
@@ -378,7 +378,7 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
         if (pos == 5) {//施工完成
             nowPos = pos;
             if (orderStatusBean.getRecords().get(nowPos).getNext() == 1) {
-                context = "施工完成";
+                dialogText = "施工完成";
                 initSetOutDialog();
                 normalAlertDialog.show();
             }
@@ -386,7 +386,7 @@ public class WorkerOrderStatusFragment extends BaseFragment implements WorkerTim
         if (pos == 7) {//确认收款
             nowPos = pos;
             if (orderStatusBean.getRecords().get(nowPos).getNext() == 1) {
-                context = "确认收款";
+                dialogText = "确认收款";
                 initSetOutDialog();
                 normalAlertDialog.show();
             }
