@@ -94,10 +94,10 @@ public class HotMilkCoffeeFragment extends BaseFragment implements BGARefreshLay
                                 if (status == 0) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("records");
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                        JSONObject record = jsonArray.getJSONObject(i);
                                         // Image URLs accumulate in mImgs and are never cleared, so
                                         // each run of message 1 appends to the earlier ones.
-                                        mImgs.add(App.mHttpImageIP + jsonObject1.getString("Img"));
+                                        mImgs.add(App.mHttpImageIP + record.getString("Img"));
                                     }
                                     initHeader();
                                 }
@@ -267,7 +267,7 @@ public class HotMilkCoffeeFragment extends BaseFragment implements BGARefreshLay
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // Load-more is only offered once at least one full page (10 rows, matching Recperpage) is
         // shown; returning false tells the layout not to enter loading state.
-        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= 10) {
+        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= Recperpage) {
             mHandler.sendEmptyMessageDelayed(2, 1000L);
             return true;
         }

@@ -91,10 +91,10 @@ public class HotNewDecorationmaterialsFragment extends BaseFragment implements B
                                 if (status == 0) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("records");
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                        JSONObject record = jsonArray.getJSONObject(i);
                                         // URLs are appended on every banner load and never
                                         // cleared, so repeated loads grow the list.
-                                        mImgs.add(App.mHttpImageIP + jsonObject1.getString("Img"));
+                                        mImgs.add(App.mHttpImageIP + record.getString("Img"));
                                     }
                                     initHeader();
                                 }
@@ -267,9 +267,8 @@ public class HotNewDecorationmaterialsFragment extends BaseFragment implements B
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-        // The 10 mirrors the page size; below one full page there is nothing more to load, so
-        // load-more is refused.
-        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= 10) {
+        // Below one full page there is nothing more to load, so load-more is refused.
+        if (mHotTopicRecyclerViewAdapter.getmDatas().size() >= Recperpage) {
             mHandler.sendEmptyMessageDelayed(2, 1000L);
             return true;
         }

@@ -165,9 +165,9 @@ public class HotRelatedFragment extends BaseFragment implements BGARefreshLayout
                         public void onSuccess(JSONObject jsonObject) {
                             try {
                                 if(jsonObject.getInt("status")==0){
-                                    JSONArray msg=jsonObject.getJSONArray("records");
-                                    for(int i=0;i<msg.length();i++){
-                                        JSONObject object=msg.getJSONObject(i);
+                                    JSONArray records=jsonObject.getJSONArray("records");
+                                    for(int i=0;i<records.length();i++){
+                                        JSONObject object=records.getJSONObject(i);
                                         // Each image path is joined to App.mHttpImageIP. mImgs is
                                         // never cleared, so a second success would add the images
                                         // again.

@@ -245,7 +245,7 @@ public class HotTrainingCampFragment extends BaseFragment implements BGARefreshL
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Fewer than 10 items (one page of Recperpage) means the first page was already short, so
         // there is nothing more to load and the load-more indicator is refused.
-        if (mHotTopicRecyclerViewAdapter.getmDatas().size() < 10) {
+        if (mHotTopicRecyclerViewAdapter.getmDatas().size() < Recperpage) {
             return false;
         } else {
             mHandler.sendEmptyMessageDelayed(2, 1000);

@@ -243,7 +243,7 @@ public class HotWorkerFragment extends BaseFragment implements BGARefreshLayout.
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Under 10 items (one page) means the list never filled a page, so load-more is refused.
-        if (mHotTopicRecyclerViewAdapter.getmDatas().size() < 10) {
+        if (mHotTopicRecyclerViewAdapter.getmDatas().size() < Recperpage) {
             return false;
         } else {
             mHandler.sendEmptyMessageDelayed(2, 1000);
