@@ -36,7 +36,7 @@ public class ChannelAdapter extends BaseRecyclerAdapter<ChannelBean> {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item's root layout params are dropped.
-        return new ChannelViewHolder(IUtils.setAipple(LayoutInflater.from(mContext).inflate(R.layout.item_of_common, null)));
+        return new ChannelViewHolder(IUtils.setRipple(LayoutInflater.from(mContext).inflate(R.layout.item_of_common, null)));
     }
 
     @Override

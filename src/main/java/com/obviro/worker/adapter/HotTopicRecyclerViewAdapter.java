@@ -43,7 +43,7 @@ public class HotTopicRecyclerViewAdapter extends BaseRecyclerAdapter<HotTopicBea
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        return new HotTopicViewHolder(IUtils.setAipple(mLayoutInflater.inflate(R.layout.item_of_hottopics, parent, false)));
+        return new HotTopicViewHolder(IUtils.setRipple(mLayoutInflater.inflate(R.layout.item_of_hottopics, parent, false)));
     }
 
     @Override

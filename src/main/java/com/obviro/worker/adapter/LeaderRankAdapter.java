@@ -32,7 +32,7 @@ public class LeaderRankAdapter extends BaseRecyclerAdapter<LeaderRankBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        return new LeaderRankViewHolder(IUtils.setAipple(LayoutInflater.from(mContext).inflate(R.layout.item_of_common, null)));
+        return new LeaderRankViewHolder(IUtils.setRipple(LayoutInflater.from(mContext).inflate(R.layout.item_of_common, null)));
     }
 
     @Override

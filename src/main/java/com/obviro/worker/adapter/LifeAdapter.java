@@ -31,8 +31,8 @@ public class LifeAdapter extends BaseRecyclerAdapter<LifeBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
-        // The inflated row is passed through IUtils.setAipple before being wrapped in the holder.
-        return new LifeViewHolder(IUtils.setAipple(LayoutInflater.from(mContext)
+        // The inflated row is passed through IUtils.setRipple before being wrapped in the holder.
+        return new LifeViewHolder(IUtils.setRipple(LayoutInflater.from(mContext)
                 .inflate(R.layout.item_of_common, null)));
     }
 

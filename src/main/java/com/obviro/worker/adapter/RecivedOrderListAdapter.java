@@ -38,8 +38,8 @@ public class RecivedOrderListAdapter extends BaseRecyclerAdapter<ReceivedOrderBe
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         // The row is inflated against the parent without being attached, then passed through
-        // IUtils.setAipple.
-        return new RevivedViewHolder(IUtils.setAipple(LayoutInflater
+        // IUtils.setRipple.
+        return new RevivedViewHolder(IUtils.setRipple(LayoutInflater
                 .from(mContext).inflate(R.layout.item_of_worker_in_recived_order, parent, false)));
     }
 

@@ -138,7 +138,7 @@ public class IUtils {
     }
 
     /** Gives a list row the system's touch ripple. */
-    public static View setAipple(View view) {
+    public static View setRipple(View view) {
         TypedArray a = view.getContext().obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
         view.setBackground(a.getDrawable(0));
         a.recycle();
