@@ -53,13 +53,13 @@ public class WorkerTimeLineAdapter extends RecyclerView.Adapter<WorkerTimeLineAd
     @Override
     public void onBindViewHolder(final TimeLineViewHolder holder, final int position) {
 
-        holder.mName.setText(mDataSet.get(position).getEvent());
-        holder.mAge.setText(mDataSet.get(position).getTime());
+        holder.mEvent.setText(mDataSet.get(position).getEvent());
+        holder.mTime.setText(mDataSet.get(position).getTime());
         // Each bind starts from the pending look.
         holder.mIvGo.setVisibility(View.GONE);
-        holder.mAge.setVisibility(View.VISIBLE);
+        holder.mTime.setVisibility(View.VISIBLE);
         holder.mMarker.setMarkerDrawable(R.mipmap.pic);
-        holder.mName.setTextColor(holder.itemView.getResources().getColor(R.color.black_light));
+        holder.mEvent.setTextColor(holder.itemView.getResources().getColor(R.color.black_light));
         // A row with a time counts as reached and is highlighted; a row with a null or empty time
         // is pending.
         if (mDataSet.get(position).getTime() != null && !"".equals(mDataSet.get(position).getTime())) {
@@ -70,7 +70,7 @@ public class WorkerTimeLineAdapter extends RecyclerView.Adapter<WorkerTimeLineAd
             if (holder.getAdapterPosition() == 4 && position + 1 < mDataSet.size()
                     && TextUtils.isEmpty(mDataSet.get(position + 1).getTime())) {
                 holder.mIvGo.setVisibility(View.VISIBLE);
-                holder.mAge.setVisibility(View.GONE);
+                holder.mTime.setVisibility(View.GONE);
                 holder.mRlGo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -85,9 +85,9 @@ public class WorkerTimeLineAdapter extends RecyclerView.Adapter<WorkerTimeLineAd
 
             // Visibility and colour are set explicitly on every bind because holders are recycled
             // between reached and pending rows.
-            holder.mAge.setVisibility(View.VISIBLE);
+            holder.mTime.setVisibility(View.VISIBLE);
             holder.mMarker.setMarkerDrawable(R.mipmap.ticket);
-            holder.mName.setTextColor(0xFFFFB816);
+            holder.mEvent.setTextColor(0xFFFFB816);
 
         } else if (holder.getAdapterPosition() == 1) {
             holder.mIvGo.setVisibility(View.VISIBLE);
@@ -135,8 +135,8 @@ public class WorkerTimeLineAdapter extends RecyclerView.Adapter<WorkerTimeLineAd
 
     public class TimeLineViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView mName;
-        private TextView mAge;
+        private TextView mEvent;
+        private TextView mTime;
         private ImageView mIvGo;
         private RelativeLayout mRlGo;
         private final TimeLineMarker mMarker;
@@ -144,8 +144,8 @@ public class WorkerTimeLineAdapter extends RecyclerView.Adapter<WorkerTimeLineAd
         public TimeLineViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            mName = (TextView) itemView.findViewById(R.id.item_time_line_txt);
-            mAge = (TextView) itemView.findViewById(R.id.item_time_line_txt2);
+            mEvent = (TextView) itemView.findViewById(R.id.item_time_line_txt);
+            mTime = (TextView) itemView.findViewById(R.id.item_time_line_txt2);
             mIvGo = (ImageView) itemView.findViewById(R.id.iv_click);
             mRlGo = (RelativeLayout) itemView.findViewById(R.id.rl_go);
 
