@@ -57,7 +57,7 @@ public class WhetherDialog extends Dialog implements View.OnClickListener {
         view.findViewById(R.id.ll_in_sex_dialog_of_no).setOnClickListener(this);
         // This runs after the image views are found, so that a preset value passed to the
         // constructor shows as the initial selection.
-        setSelectSex(whether);
+        setSelectWhether(whether);
         setCanceledOnTouchOutside(true);
 
         Window window = getWindow();
@@ -90,16 +90,16 @@ public class WhetherDialog extends Dialog implements View.OnClickListener {
         this.callback = callback;
     }
 
-    public String getSex() {
+    public String getWhether() {
         return whether;
     }
 
     /**
      * This keeps the stored value and the shown icons in step.
      */
-    public void setSex(String whether) {
+    public void setWhether(String whether) {
         this.whether = whether;
-        setSelectSex(whether);
+        setSelectWhether(whether);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WhetherDialog extends Dialog implements View.OnClickListener {
                 whether = "没有";
                 break;
         }
-        setSelectSex(whether);
+        setSelectWhether(whether);
         callback.callback(requestCode, whether);
         dismiss();
     }
@@ -123,12 +123,12 @@ public class WhetherDialog extends Dialog implements View.OnClickListener {
      * leaves both icons as they were. This method reads the two image views, so it must run only
      * after getView has looked them up.
      */
-    public void setSelectSex(String sex) {
-        if (!TextUtils.isEmpty(sex))
-            if (sex.equals("有")) {
+    public void setSelectWhether(String whether) {
+        if (!TextUtils.isEmpty(whether))
+            if (whether.equals("有")) {
                 iv_in_dialog_of_yes.setVisibility(View.VISIBLE);
                 iv_in_dialog_of_no.setVisibility(View.GONE);
-            } else if (sex.equals("没有")) {
+            } else if (whether.equals("没有")) {
                 iv_in_dialog_of_yes.setVisibility(View.GONE);
                 iv_in_dialog_of_no.setVisibility(View.VISIBLE);
             }
