@@ -40,8 +40,8 @@ public class LeaderRankAdapter extends BaseRecyclerAdapter<LeaderRankBean> {
         // Taken again from getmDatas() on every bind so this list matches the base adapter.
         leaderRankBeanList = getmDatas();
         // Reuses the item_of_common layout, and its tv_common view, that ChannelAdapter also uses.
-        LeaderRankAdapter.LeaderRankViewHolder channelViewHolder = (LeaderRankAdapter.LeaderRankViewHolder) holder;
-        channelViewHolder.tvCommon.setText(leaderRankBeanList.get(position).getType());
+        LeaderRankAdapter.LeaderRankViewHolder leaderRankViewHolder = (LeaderRankAdapter.LeaderRankViewHolder) holder;
+        leaderRankViewHolder.tvCommon.setText(leaderRankBeanList.get(position).getType());
     }
 
     class LeaderRankViewHolder extends RecyclerView.ViewHolder {
