@@ -27,8 +27,8 @@ public class GridViewAdapter extends BaseAdapter {
      */
     private ArrayList<String> datas = new ArrayList<>();
 
-    public GridViewAdapter(Context Context) {
-        mContext = Context;
+    public GridViewAdapter(Context context) {
+        mContext = context;
     }
 
     public void addData(String data) {
